@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.c.a.j;
-import com.jess.arms.b.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.utils.ProgressDialogHelper;
 import com.talvedor.sample.app.utils.ToastUtils;
@@ -37,7 +37,7 @@ public abstract class ProgressSubscriber<T extends BaseEntity> extends ErrorHand
         this.activity = activity;
         progressDialog = new ProgressDialogHelper();
         if (TextUtils.isEmpty(loadMessage)) {
-            progressDialog.showMessage(activity, a_2.d(activity, R.string.progress_loading));
+            progressDialog.showMessage(activity, ArmsUtils.getString(activity, R.string.progress_loading));
         } else {
             progressDialog.showMessage(activity, loadMessage);
         }

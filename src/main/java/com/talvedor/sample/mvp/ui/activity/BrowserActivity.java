@@ -114,7 +114,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         AppComponentBuilder.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule2(this))
@@ -192,11 +192,11 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.c(12.0F);
         classicsHeader.f(15.0F);
-        swLayout.a((com.scwang.smartrefresh.layout.a.g)classicsHeader);
+        swLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)classicsHeader);
         swLayout.b(false);
-        swLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        swLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mWebView.loadUrl(loadUrl);
                 swLayout.g();
             }
@@ -462,15 +462,15 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.i.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         if (getActivity() != null)
             ToastUtils.showToast(getActivity(), message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.b.i.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
                  String result = carmerImage.getResult();
                  // The upload response's result is sent as a type 1 message, the type used here
                  // for images; text uses 0.
-                 sendMessage(result,1);
+                 SendMessageActivity.this.sendMessage(result,1);
             }
         }
     };

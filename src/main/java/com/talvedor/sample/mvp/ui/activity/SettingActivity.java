@@ -19,7 +19,7 @@ import com.jess.arms.utils.Preconditions;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.base.BaseViewActivity;
 import com.talvedor.sample.app.global.GlobalConfig;
-import com.talvedor.sample.app.manager.UserManager;
+import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.app.utils.CacheUtils;
 import com.talvedor.sample.app.utils.DialogUtils;
 import com.talvedor.sample.app.utils.SpUtils;

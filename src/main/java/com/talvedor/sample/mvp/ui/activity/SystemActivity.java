@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.base.BaseViewActivity;
-import com.talvedor.sample.app.manager.UserManager;
+import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.app.utils.DialogUtils;
 import com.talvedor.sample.app.utils.NetworkUtils;
 import com.talvedor.sample.app.utils.ToastUtils;

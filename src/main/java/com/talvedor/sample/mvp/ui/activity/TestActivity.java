@@ -42,7 +42,7 @@ public class TestActivity extends BaseViewActivity<TestPresenter> implements Tes
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.i.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class TestActivity extends BaseViewActivity<TestPresenter> implements Tes
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.b.i.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override

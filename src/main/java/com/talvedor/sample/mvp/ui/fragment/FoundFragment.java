@@ -114,23 +114,23 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         // The super call runs first, and this chain then applies the fragment's own status bar
         // settings.
-        immersionBar.titleBar(rootView).statusBarColor(R.color.status_color).statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.titleBar(rootView).statusBarColor(R.color.status_color).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the fragment machinery.
         return inflater.inflate(R.layout.fragment_found, container, false);
     }
 
     @TargetApi(23)
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        ClassicsHeader classicsHeader = new ClassicsHeader(provideActivity());
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getHostActivity());
         classicsHeader.c(12.0f);
         classicsHeader.f(15.0f);
         smartRefreshLayout.setRefreshHeader(classicsHeader);
@@ -139,10 +139,10 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
         // bindToRecyclerView both sets the adapter and gives the adapter the RecyclerView.
         bannerAdapter.bindToRecyclerView(mRecycleView);
         //精彩赞助适配器
-        mRySimple.setLayoutManager(new LinearLayoutManager(provideActivity()));
+        mRySimple.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         mRySimple.setAdapter(simpleAdapter);
         //置顶招聘适配器
-        ArmsUtils.configRecyclerView(mRecycleTop, new LinearLayoutManager(provideActivity(), LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(mRecycleTop, new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
         topAdapter.bindToRecyclerView(mRecycleTop);
         //刷新数据
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -251,7 +251,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
             }
             if (TextUtils.isEmpty(joblist.tagurl)){
                 // An empty tagurl falls back to the bundled ic_tag_new image.
-                Glide.with(provideActivity()).load(R.drawable.ic_tag_new)
+                Glide.with(getHostActivity()).load(R.drawable.ic_tag_new)
                     .into((ImageView) helper.getView(R.id.iv_tag));
             }else {
                 helper.getView(R.id.iv_tag).setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(provideActivity(), BrowserActivity.class);
+                    Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
                     // The jid is inserted with %s, so a null jid becomes the text "null" in the
                     // URL.
                     intent.putExtra("url", String.format("https://mobile.example#/jobDetail?jid=%s", joblist.jid));
@@ -282,7 +282,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     private void openBannerDetail(FoundEntity.banner2 item, View view) {
         // The click is reported before the detail page opens.
         mPresenter.reportBannerClick(item.jid);
-        Intent intent = new Intent(provideActivity(), BrowserActivity.class);
+        Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
         intent.putExtra("url", String.format("https://mobile.example#/jobDetail?jid=%s", item.jid));
         launchActivity(intent);
     }
@@ -354,7 +354,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(provideActivity(), BrowserActivity.class);
+                    Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
                     // Top items also pass their acid to the browser page, which the other lists do
                     // not.
                     intent.putExtra("acid", item.acid);
@@ -406,7 +406,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     }
 
     @Override
-    public Activity provideActivity() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -514,7 +514,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     public StatusLayoutManager getStatusLayoutManager() {
-        return statusLayoutManager;
+        return mStatusLayoutManager;
     }
 
     @Override
@@ -523,13 +523,13 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean useEventBus() {
         return false;
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         smartRefreshLayout.k();
     }
 

@@ -33,7 +33,7 @@ import com.jess.arms.utils.Preconditions;
 import com.talvedor.sample.R;
 import com.talvedor.sample.di.component.DaggerFragmentComponent;
 import com.talvedor.sample.di.module.FragmentModule;
-import com.talvedor.sample.app.manager.UserManager;
+import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.app.base.BaseLazyFragment;
 import com.talvedor.sample.app.utils.SpUtils;
 import com.talvedor.sample.app.utils.ToastUtils;
@@ -147,29 +147,29 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        // super runs first so that immersionBar exists before it is configured. titleBar(rootView)
+        // super runs first so that mImmersionBar exists before it is configured. titleBar(rootView)
         // keeps the root content clear of the status bar.
-        immersionBar.titleBar(rootView).
+        mImmersionBar.titleBar(rootView).
                 statusBarColor(R.color.status_color).
                 statusBarDarkFont(true, 0.2f).
                 init();
     }
 
     @Override
-    public View createLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated against the container without attaching, because the fragment manager attaches
         // the returned view itself.
         return inflater.inflate(R.layout.fragment_layout_mine, container, false);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // A null titleBar is skipped, so the screen then has no title text.
-        if (titleBar != null) {
-            titleBar.setLeftText("我的");
-            titleBar.setLeftGoneArrow();
-            titleBar.setLeftTextStyleBold();
-            titleBar.setLeftTextSize(21);
+    public void initData(Bundle savedInstanceState) {
+        // A null mTitleBar is skipped, so the screen then has no title text.
+        if (mTitleBar != null) {
+            mTitleBar.setLeftText("我的");
+            mTitleBar.setLeftGoneArrow();
+            mTitleBar.setLeftTextStyleBold();
+            mTitleBar.setLeftTextSize(21);
         }
         // Hidden from the start. showBanner does nothing, and the view is reachable only through
         // getBannerView.
@@ -194,7 +194,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     }
 
     /**
-     * The only effect is saving the switch state under the same key that initView reads.
+     * The only effect is saving the switch state under the same key that initData reads.
      */
     private static void onPushSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         SpUtils.putBoolean("personalizedpush", isChecked);
@@ -203,7 +203,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        presenter.loadData();
+        mPresenter.loadData();
     }
 
     /**
@@ -255,7 +255,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                     SampleLoginRep.getInstence(getContext()).loginAuth(getActivity());
                     return;
                 }
-                presenter.refreshData();
+                mPresenter.refreshData();
                 break;
             case R.id.rl_repayment:
                 if (!UserManager.getInstance().isLogin()) {

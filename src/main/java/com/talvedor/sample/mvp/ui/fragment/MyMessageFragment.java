@@ -30,11 +30,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.base.BaseLazyFragment;
-import com.talvedor.sample.app.manager.UserManager;
+import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.app.utils.DialogUtils;
 import com.talvedor.sample.app.utils.JsonUtils;
 import com.talvedor.sample.app.utils.SpUtils;
 import com.talvedor.sample.app.utils.ToastUtils;
+import com.talvedor.sample.di.component.MessageComponent;
+import com.talvedor.sample.di.module.MessageModule;
 import com.talvedor.sample.mvp.contract.MyMessageContract;
 import com.talvedor.sample.mvp.model.entity.BaseCommoundEntity;
 import com.talvedor.sample.mvp.model.entity.FriendsEntity;
@@ -178,7 +180,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
                             mPresenter.requestData();
                         }
                     } else {
-                        mStatusLayout.showEmptyData();
+                        mStatusLayoutManager.showEmptyData();
                     }
                     break;
             }
@@ -186,21 +188,21 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         super.loadData();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.i.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         if (getActivity() != null)
             ToastUtils.show(getActivity(), message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.b.i.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -320,8 +322,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
 
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
-
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        MessageComponent.builder().appComponent(appComponent).messageModule(new MessageModule(this)).build().inject(this);
     }
 
     @Override

@@ -266,12 +266,12 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FragmentComponentBuilder.builder().appComponent(appComponent).fragmentModule2(new FragmentModule2(this)).build().inject(OptimizationFragment.this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_optimization, container, false);
         // The root view is tagged with this fragment's tab index.
         view.setTag(tabIndex);
@@ -279,28 +279,28 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mRyoptimization.setLayoutManager(new LinearLayoutManager(getActivity()));
         ClassicsHeader waveHeader = new ClassicsHeader(getHostActivity());
         waveHeader.c(12f);
         waveHeader.f(15f);
-        smartRefreshLayout.a(waveHeader);
+        smartRefreshLayout.setRefreshHeader(waveHeader);
         mRyoptimization.setAdapter(mainAdapter);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_op_header, null);
         initHeaderViews(headerView);
         // The header is added after the adapter is set. It occupies adapter position 0, ahead of
         // all feed rows.
         mainAdapter.addHeaderView(headerView);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                     if (getContext() != null)
                         ToastUtils.showToast(getContext(), getResources().getString(R.string.connect_error));
                     smartRefreshLayout.c(100);
                 } else {
-                    b_3.requestHomeData();
-                    b_3.requestJobList();
+                    mPresenter.requestHomeData();
+                    mPresenter.requestJobList();
                     smartRefreshLayout.c(10000);
                 }
             }
@@ -357,7 +357,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
 
     @Override
     public StatusLayoutManager getStatusLayoutManager() {
-        return statusLayoutManager;
+        return mStatusLayoutManager;
     }
 
     @Override
@@ -396,7 +396,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             props.put("apid", banner.apid);
             AnalyticsUtils.onEvent(getActivity(), "android-chumang-ad-click", props);
 
-            b_3.handleBannerClick(banner.jid, banner);
+            mPresenter.handleBannerClick(banner.jid, banner);
         }
     }
 
@@ -432,7 +432,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         } else if (list != null) {
             items.addAll(list);
         }
-        b_3.checkAdSwitch();
+        mPresenter.checkAdSwitch();
         smartRefreshLayout.g();
     }
 
@@ -480,7 +480,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     }
 
     @Override
-    public void a(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -640,7 +640,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.b.i.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         ToastUtils.showToast(getActivity(), message);
     }
 
@@ -651,8 +651,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.b.i.a(intent);
-        com.jess.arms.b.a_2.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     /**

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.jess.arms.b.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.utils.MaskUtils;
 import com.talvedor.sample.app.utils.ToastUtils;
@@ -103,7 +103,7 @@ public class ApplyScuessDialog extends Dialog {
         if (window != null) {
             if (window != null) {
                 WindowManager.LayoutParams windowParams = window.getAttributes();
-                windowParams.width = a_2.b(getContext());
+                windowParams.width = ArmsUtils.getScreenWidth(getContext());
                 windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // With TOP gravity, y is an offset down from the top edge, so the dialog sits 80dp
                 // below the top and grows downward.
