@@ -26,8 +26,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric, the host's part only: launches SplashActivity, follows it to
- * MainActivity and prints what each tab shows, writing one screenshot per tab under target/.
+ * The app's start under Robolectric, the host's part only: starts the stand-in servers, launches SplashActivity,
+ * follows it to MainActivity and prints what each tab shows, writing one screenshot per tab under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandIns.start();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();

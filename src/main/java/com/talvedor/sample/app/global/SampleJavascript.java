@@ -80,7 +80,7 @@ public class SampleJavascript {
                 intent.putExtra(key, obj == null ? "" : obj.toString());
             }
         }
-        intent.setComponent(new ComponentName("com.example.sample", activityName.trim()));
+        intent.setComponent(new ComponentName(mActivity.getPackageName(), activityName.trim()));
         mActivity.startActivity(intent);
         if (isClose) {
             mActivity.finish();

@@ -437,6 +437,8 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
         // Any exception ends the loop silently, so the items before the failing one stay set up
         // and the rest are skipped. A null list ends here too.
         try {
+            ViewGroup recommendRow = rootView.findViewById(R.id.ll_recommend);
+            recommendRow.removeAllViews();
             for (int i = 0; i < recommendlist.size(); i++) {
                 View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_found_recommend, null);
                 ImageView iv_recommend = v.findViewById(R.id.iv_recommend);
@@ -483,6 +485,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
                 // After the loop this holds the acid of the last item only.
                 currentAcid = recommendlist.get(i).acid;
                 v.setTag(recommendlist.get(i).jid);
+                recommendRow.addView(v);
             }
         } catch (Exception e) {
 

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +121,9 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         final ClassicsHeader header = new ClassicsHeader(getHostActivity());
         header.c(12.0F);
         header.f(15.0F);
+        RecyclerView friends = rootView.findViewById(R.id.rv_friends);
+        friends.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter.bindToRecyclerView(friends);
         url = String.format("http://chat.example/#/chat-list?uid=%s&token=%s", UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserId() : "0", UserManager.getInstance().isLogin() ? UserManager.getInstance().getToken() : "0");
         initWebView();
     }

@@ -1,0 +1,92 @@
+package com.talvedor.sample.mvp.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.stx.xhb.xbanner.XBanner;
+import com.talvedor.sample.R;
+import com.talvedor.sample.StandIns;
+import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
+import com.talvedor.sample.mvp.ui.activity.MainActivity;
+import com.talvedor.sample.mvp.ui.activity.PosionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// Issue 3: the home feed: refresh fills banners, columns, header jobs and the list; columns and jobs open their
+// screens; offline the refresh ends with the connect_error message.
+@RunWith(RobolectricTestRunner.class)
+public class OptimizationFragmentTest {
+
+    @Test
+    public void refreshFillsFeedAndOpensColumnsAndJobs() throws Exception {
+        StandIns.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView columns = main.findViewById(R.id.ry_gridview);
+        RecyclerView header = main.findViewById(R.id.rv_header);
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.ry_optimization)).getAdapter();
+        StandIns.await(() -> feed.getData().size() == 6 && columns.getChildCount() == 5);
+
+        assertEquals(2, ((ViewPager) ((XBanner) main.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
+        StandIns.await(() -> icon(columns, 0) != null && icon(columns, 1) != null && icon(columns, 2) != null);
+        String[] titles = {"优选岗位", "宅家赚钱", "优先上岗", "", ""};
+        for (int i = 0; i < 5; i++) {
+            View cell = columns.getChildAt(i);
+            assertEquals(titles[i], ((TextView) cell.findViewById(R.id.tv_src)).getText().toString());
+            assertEquals(i < 3, icon(columns, i) != null);
+        }
+        assertEquals("餐厅服务员", ((TextView) header.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("超市促销员", ((TextView) header.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        columns.getChildAt(3).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        columns.getChildAt(0).performClick();
+        Intent column = shadowOf(main).getNextStartedActivity();
+        assertEquals(PosionActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("1", column.getStringExtra("1000"));
+        assertEquals("rijie", column.getStringExtra("PIN_YIN"));
+        assertEquals("日结兼职", column.getStringExtra("TITLE_1"));
+        assertEquals("优选岗位", column.getStringExtra("1001"));
+
+        header.getChildAt(1).performClick();
+        Intent job = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals("https://jobs.example#/jobDetail?jid=102", job.getStringExtra("url"));
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartRefresh);
+        refresh.k();
+        assertEquals(main.getString(R.string.connect_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(refresh.isRefreshing());
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(refresh.isRefreshing());
+        assertEquals(6, feed.getData().size());
+        // its fragments leave the event bus
+        controller.destroy();
+    }
+
+    private static Object icon(RecyclerView columns, int i) {
+        return ((ImageView) columns.getChildAt(i).findViewById(R.id.iv_avatar)).getDrawable();
+    }
+}
