@@ -38,14 +38,9 @@ public class MyResume2Presenter extends BasePresenter<ApiModel, MyResume2Contrac
         return map;
     }
 
-    public void saveResume(String userid, String name, String sex, String age, String workingyears, String mystatus,
-                           String education, String jobschoolname, String jobenrollmentyear, String graduationtime,
-                           String major, String companyname, String jobposition, String jobstartingtime,
-                           String jobendtime, String jobdescription, String selfintroduction, String department) {
-        Map<String, String> resume = toMap(userid, name, sex, age, workingyears, mystatus, education, jobschoolname,
-                jobenrollmentyear, graduationtime, major, companyname, jobposition, jobstartingtime, jobendtime,
-                jobdescription, selfintroduction, department);
-        mModel.api().saveResume(resume).compose(mModel.onMain())
+    // the 18 values in the order of FIELDS
+    public void saveResume(String... values) {
+        mModel.api().saveResume(toMap(values)).compose(mModel.onMain())
                 .subscribe(new ToastSubscriber<BaseEntity<UserResumeEntity>>(mRootView.getActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<UserResumeEntity> result) {
@@ -59,14 +54,8 @@ public class MyResume2Presenter extends BasePresenter<ApiModel, MyResume2Contrac
                 });
     }
 
-    public void deleteJobExperience(String userid, String name, String sex, String age, String workingyears, String mystatus,
-                                    String education, String jobschoolname, String jobenrollmentyear, String graduationtime,
-                                    String major, String companyname, String jobposition, String jobstartingtime,
-                                    String jobendtime, String jobdescription, String selfintroduction, String department) {
-        Map<String, String> resume = toMap(userid, name, sex, age, workingyears, mystatus, education, jobschoolname,
-                jobenrollmentyear, graduationtime, major, companyname, jobposition, jobstartingtime, jobendtime,
-                jobdescription, selfintroduction, department);
-        mModel.api().deleteJobExperience(resume).compose(mModel.onMain())
+    public void deleteJobExperience(String... values) {
+        mModel.api().deleteJobExperience(toMap(values)).compose(mModel.onMain())
                 .subscribe(new ToastSubscriber<BaseEntity<UserResumeEntity>>(mRootView.getActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<UserResumeEntity> result) {

@@ -13,17 +13,8 @@ public class FoundEntity {
     public String topcategory;
     public String jingxuancategory;
 
-    public static class Joblist2 {
-        public String jid;
-        public String acid;
-        public String title;
-        public String price;
-        public String priceunit;
-        public String settlementmethod;
-        public String tagurl;
-        public String term;
-        public String sexrestriction;
-        public String companyname;
+    // same fields as the home feed's job row
+    public static class Joblist2 extends OptimizationEntity.Joblist {
     }
 
     public static class banner2 {
