@@ -39,7 +39,7 @@ public class BackendServer {
     private static final List<String> NEED_USER = Arrays.asList("/app/user/info", "/app/user/update",
             "/app/user/resumestate", "/app/user/logout", "/app/resume", "/app/resume/save", "/app/resume/deletejob",
             "/app/job/collect", "/app/job/uncollect", "/app/job/apply", "/app/job/confirm", "/app/jobs/collected",
-            "/app/jobs/applied", "/app/feedback", "/app/messages/read", "/app/appUserRecommendSwitch/get",
+            "/app/jobs/applied", "/app/feedback", "/app/appUserRecommendSwitch/get",
             "/app/appUserRecommendSwitch/update");
     private static final List<String> JOB_EXPERIENCE = Arrays.asList("companyname", "department", "jobposition",
             "jobstartingtime", "jobendtime", "jobdescription");
@@ -303,10 +303,10 @@ public class BackendServer {
                 if (!obj(state, "messages").has(id)) {
                     return fail("消息不存在");
                 }
-                if (path.endsWith("read")) {
-                    mine("read", uid).addProperty(id, true);
-                } else {
+                if (!path.endsWith("read")) {
                     obj(state, "messages").remove(id);
+                } else if (user != null) { // a guest's read mark is not kept
+                    mine("read", uid).addProperty(id, true);
                 }
                 return ok(null);
             case "/app/appUserRecommendSwitch/get":

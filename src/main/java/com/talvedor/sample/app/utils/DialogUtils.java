@@ -32,6 +32,7 @@ public class DialogUtils {
     /** A confirm dialog; its positive button calls the listener set before. */
     public void show(Activity activity, String title, String msg) {
         PositiveListener listener = positiveListener;
+        positiveListener = null; // the shared instance keeps no screen alive
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(msg)

@@ -4,11 +4,9 @@ import com.jess.arms.mvp.BasePresenter;
 import com.talvedor.sample.app.global.GlobalConfig;
 import com.talvedor.sample.app.subscriber.ToastSubscriber;
 import com.talvedor.sample.app.user.UserManager;
-import com.talvedor.sample.app.utils.SpUtils;
 import com.talvedor.sample.mvp.contract.SettingContract;
 import com.talvedor.sample.mvp.model.ApiModel;
 import com.talvedor.sample.mvp.model.entity.BaseEntity;
-import com.talvedor.sample.mvp.model.entity.UserEntity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,9 +25,6 @@ public class SettingPresenter extends BasePresenter<ApiModel, SettingContract.Se
                 .subscribe(new ToastSubscriber<BaseEntity<Object>>(mRootView.getActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<Object> result) {
-                        UserEntity user = UserManager.getInstance().getUser();
-                        user.setResumestate(String.valueOf(state));
-                        UserManager.getInstance().saveUser(user);
                         mRootView.setRecommendChecked(state == 1);
                     }
                 });
@@ -41,8 +36,6 @@ public class SettingPresenter extends BasePresenter<ApiModel, SettingContract.Se
                     @Override
                     public void onSuccess(BaseEntity<Object> result) {
                         UserManager.getInstance().clearUser();
-                        SpUtils.putString("userid", "");
-                        SpUtils.putString("token", "");
                         GlobalConfig.LoginState.loggedIn = false;
                         mRootView.killMyself();
                     }

@@ -1,15 +1,10 @@
 package com.talvedor.sample.mvp.model.entity;
 
-// JS-bridge payload of a job detail page {jid, contacttype, opentype, contact}; also an EventBus event.
+// JS-bridge payload of a job detail page {contacttype, opentype, contact}; also an EventBus event.
 public class WebDetailEntity {
-    private String jid;
     private String contacttype;
     private String opentype;
     private String contact;
-
-    public String getJid() {
-        return jid;
-    }
 
     public String getContacttype() {
         return contacttype;

@@ -20,13 +20,7 @@ public class MessageDetailActivity extends AppCompatActivity {
         MyMessageEntity item = (MyMessageEntity) getIntent().getSerializableExtra("BEAN_KEY");
         ((TextView) findViewById(R.id.tv_title)).setText(item.title);
         ((TextView) findViewById(R.id.tv_content)).setText(item.content);
-        String time;
-        try {
-            time = ToastUtils.formatDate(item.createdate);
-        } catch (Exception e) {
-            time = "";
-        }
-        ((TextView) findViewById(R.id.tv_time)).setText(time);
+        ((TextView) findViewById(R.id.tv_time)).setText(ToastUtils.formatDate(item.createdate));
         setResult(RESULT_OK);
     }
 }

@@ -9,7 +9,6 @@ import com.signin.sdk.SignInProvider;
 import com.talvedor.sample.app.global.GlobalConfig;
 import com.talvedor.sample.app.subscriber.ToastSubscriber;
 import com.talvedor.sample.app.user.UserManager;
-import com.talvedor.sample.app.utils.SpUtils;
 import com.talvedor.sample.app.utils.ToastUtils;
 import com.talvedor.sample.mvp.model.api.ApiService;
 import com.talvedor.sample.mvp.model.entity.BaseEntity;
@@ -55,8 +54,6 @@ public class SampleLoginRep {
                     public void onSuccess(BaseEntity<UserEntity> result) {
                         UserEntity user = result.getData();
                         UserManager.getInstance().saveUser(user);
-                        SpUtils.putString("userid", user.getUserid());
-                        SpUtils.putString("token", user.getToken());
                         GlobalConfig.LoginState.loggedIn = true;
                         ToastUtils.showToast(activity, "登录成功");
                     }
