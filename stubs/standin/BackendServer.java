@@ -1,5 +1,6 @@
-// Stand-in for the app's backend servers: one HTTPS server on <ip>:443 answering the REST API and every host the
-// code calls directly, from state kept in memory and seeded from stubs/standin/seed.json.
+// Stand-in for the app's backend servers: one server on <ip>, HTTPS on 443 and plain HTTP on 80, answering the REST
+// API and every host the code calls directly, from state kept in memory and seeded from stubs/standin/seed.json, and
+// serving the pictures beside the seed (*.png) and the uploaded files under /files/<name>.
 package standin;
 
 import com.google.gson.Gson;
@@ -9,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -20,7 +22,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Arrays;
@@ -51,7 +55,7 @@ public class BackendServer {
     public static void main(String[] args) throws Exception {
         String ip = args.length > 0 ? args[0] : System.getProperty("standin.ip", "127.0.0.1");
         start(ip);
-        System.out.println("Backend stand-in listening on https://" + ip + ":443");
+        System.out.println("Backend stand-in listening on https://" + ip + ":443 and http://" + ip + ":80");
     }
 
     public static synchronized void start(String ip) throws Exception {
@@ -73,13 +77,17 @@ public class BackendServer {
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", BackendServer::handle);
         https.start();
+        // the code loads some pictures over plain http
+        HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+        http.createContext("/", BackendServer::handle);
+        http.start();
         server = https;
     }
 
-    // (Re)loads the state from the seed file.
+    // (Re)loads the state from the seed file, and the pictures beside it.
     private static void reset() throws IOException {
-        state = GSON.fromJson(new String(Files.readAllBytes(Paths.get(System.getProperty("standin.seed",
-                "stubs/standin/seed.json"))), StandardCharsets.UTF_8), JsonObject.class);
+        Path seed = Paths.get(System.getProperty("standin.seed", "stubs/standin/seed.json"));
+        state = GSON.fromJson(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), JsonObject.class);
         for (String table : new String[]{"users", "jobs", "messages"}) {
             String key = table.equals("users") ? "userid" : "jid";
             for (Map.Entry<String, JsonElement> e : obj(state, table).entrySet()) {
@@ -87,6 +95,11 @@ public class BackendServer {
             }
         }
         FILES.clear();
+        try (DirectoryStream<Path> pictures = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "*.png")) {
+            for (Path picture : pictures) {
+                FILES.put(picture.getFileName().toString(), Files.readAllBytes(picture));
+            }
+        }
     }
 
     private static void handle(HttpExchange x) throws IOException {

@@ -44,14 +44,18 @@ public class AppStart {
         ViewPager pager = main.findViewById(R.id.vp_main);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
             View root = main.getWindow().getDecorView();
+            // laid out at screen size, with a second for the pictures that the rows load from the backend
+            for (int wait = 0; wait < 20; wait++) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             StringBuilder text = new StringBuilder();
             collect(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), text);
             System.out.println("Tab " + (i + 1) + ": " + text.toString().trim());
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target", "tab" + (i + 1) + ".png");

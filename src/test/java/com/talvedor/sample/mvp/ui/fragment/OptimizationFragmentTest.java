@@ -2,6 +2,7 @@ package com.talvedor.sample.mvp.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +34,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the home feed: refresh fills banners, columns, header jobs and the list; columns and jobs open their
-// screens; offline the refresh ends with the connect_error message.
+// Issue 3: the home feed: refresh fills banners (with their pictures), columns, header jobs and the list; columns and
+// jobs open their screens; offline the refresh ends with the connect_error message.
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationFragmentTest {
 
@@ -48,7 +49,11 @@ public class OptimizationFragmentTest {
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.ry_optimization)).getAdapter();
         StandIns.await(() -> feed.getData().size() == 6 && columns.getChildCount() == 5);
 
-        assertEquals(2, ((ViewPager) ((XBanner) main.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) ((XBanner) main.findViewById(R.id.xbanner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        // the banner's picture, loaded over http from the backend
+        StandIns.await(() -> banner.getChildCount() > 0
+                && ((ImageView) banner.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         StandIns.await(() -> icon(columns, 0) != null && icon(columns, 1) != null && icon(columns, 2) != null);
         String[] titles = {"优选岗位", "宅家赚钱", "优先上岗", "", ""};
         for (int i = 0; i < 5; i++) {
