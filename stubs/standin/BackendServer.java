@@ -334,6 +334,10 @@ public class BackendServer {
                     words.add(plain("contents", w));
                 }
                 return result(words);
+            case "/standin/adswitch":
+                // the ad switch that app/ad/switch answers, turned on or off from outside
+                state.addProperty("adswitch", Boolean.parseBoolean(p.get("on")));
+                return ok(null);
             case "/standin/state":
                 // the whole state, for tests and for a look from outside
                 return state;

@@ -1,12 +1,16 @@
 package com.talvedor.sample;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.mvp.ui.widget.SampleLoginRep;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,14 +20,19 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.BackendServer;
 import standin.ImServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Test support: the stand-in servers (once per JVM), waiting for background work, signing in, the backend's state.
+// Test support: the stand-in servers (once per JVM), waiting for background work, signing in, the backend's state,
+// the progress dialog.
 public final class StandIns {
     public static final String IP = System.getProperty("standin.ip", "127.0.0.1");
 
@@ -72,6 +81,14 @@ public final class StandIns {
         await(() -> UserManager.getInstance().isLogin());
     }
 
+    // A progress dialog was shown, and none is left showing.
+    public static void assertProgressShownAndGone() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog)
+                .collect(Collectors.toList());
+        assertFalse(shown.isEmpty());
+        assertTrue(shown.stream().noneMatch(Dialog::isShowing));
+    }
+
     // The backend stand-in's whole state (users, jobs with their counters, per-user tables) as it is now.
     public static JsonObject state() {
         try {
@@ -81,7 +98,8 @@ public final class StandIns {
         }
     }
 
-    private static JsonObject backend(String path, String method) throws IOException {
+    // A request to the backend stand-in's own paths (/standin/...).
+    public static JsonObject backend(String path, String method) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://api.sample.example" + path).openConnection();
         connection.setRequestMethod(method);
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {

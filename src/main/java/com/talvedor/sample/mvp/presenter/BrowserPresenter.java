@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.jess.arms.mvp.BasePresenter;
+import com.talvedor.sample.app.subscriber.ProgressSubscriber;
 import com.talvedor.sample.app.subscriber.ToastSubscriber;
 import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.mvp.contract.browser.BrowserView;
@@ -73,7 +74,7 @@ public class BrowserPresenter extends BasePresenter<ApiModel, BrowserView> {
     // The page's apply data arrived: apply, then the view shows the contact dialog (isFloat = true).
     public void submitApply(WebDetailEntity entity) {
         mModel.api().apply(uid(), jid, entity.getContact()).compose(mModel.onMain())
-                .subscribe(new ToastSubscriber<BaseEntity<Object>>(mRootView.getActivity(), mErrorHandler) {
+                .subscribe(new ProgressSubscriber<BaseEntity<Object>>(mRootView.getActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<Object> result) {
                         mRootView.isFloat(true);

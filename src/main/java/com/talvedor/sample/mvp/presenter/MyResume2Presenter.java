@@ -3,6 +3,7 @@ package com.talvedor.sample.mvp.presenter;
 import android.content.Intent;
 
 import com.jess.arms.mvp.BasePresenter;
+import com.talvedor.sample.app.subscriber.ProgressSubscriber;
 import com.talvedor.sample.app.subscriber.ToastSubscriber;
 import com.talvedor.sample.mvp.contract.MyResume2Contract;
 import com.talvedor.sample.mvp.model.ApiModel;
@@ -41,7 +42,7 @@ public class MyResume2Presenter extends BasePresenter<ApiModel, MyResume2Contrac
     // the 18 values in the order of FIELDS
     public void saveResume(String... values) {
         mModel.api().saveResume(toMap(values)).compose(mModel.onMain())
-                .subscribe(new ToastSubscriber<BaseEntity<UserResumeEntity>>(mRootView.getActivity(), mErrorHandler) {
+                .subscribe(new ProgressSubscriber<BaseEntity<UserResumeEntity>>(mRootView.getActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<UserResumeEntity> result) {
                         mRootView.showMessage("保存成功");

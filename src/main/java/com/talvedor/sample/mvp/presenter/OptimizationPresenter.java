@@ -10,6 +10,7 @@ import com.talvedor.sample.mvp.model.ApiModel;
 import com.talvedor.sample.mvp.model.entity.BaseEntity;
 import com.talvedor.sample.mvp.model.entity.OptimizationEntity;
 import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
+import com.talvedor.sample.mvp.ui.widget.AdIsShowRap;
 
 import java.util.List;
 
@@ -65,6 +66,7 @@ public class OptimizationPresenter extends BasePresenter<ApiModel, OptimizationC
                 .subscribe(new ToastSubscriber<BaseEntity<Boolean>>(mRootView.getHostActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<Boolean> result) {
+                        AdIsShowRap.getInstance().setShowRap(Boolean.TRUE.equals(result.getData()));
                         mRootView.refreshFeed(Boolean.TRUE.equals(result.getData()));
                     }
                 });

@@ -1,6 +1,7 @@
 package com.talvedor.sample.mvp.ui.widget;
 
-// Whether the apply dialog shows the employer's contact (true) or the "wait to be contacted" notice (false, the default).
+// The backend's "ads are shown" switch, as the home feed last fetched it (false until then). The apply dialog shows the
+// employer's contact while it is on, else the "wait to be contacted" notice.
 public class AdIsShowRap {
     private static final AdIsShowRap INSTANCE = new AdIsShowRap();
     private boolean showRap;
@@ -11,5 +12,9 @@ public class AdIsShowRap {
 
     public boolean isShowRap() {
         return showRap;
+    }
+
+    public void setShowRap(boolean showRap) {
+        this.showRap = showRap;
     }
 }

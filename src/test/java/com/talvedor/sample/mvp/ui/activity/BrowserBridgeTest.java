@@ -11,6 +11,7 @@ import com.talvedor.sample.StandIns;
 import com.talvedor.sample.app.global.SampleJavascript;
 import com.talvedor.sample.app.user.UserManager;
 import com.talvedor.sample.app.utils.SpUtils;
+import com.talvedor.sample.mvp.ui.widget.AdIsShowRap;
 import com.talvedor.sample.mvp.ui.widget.ApplyScuessDialog;
 
 import org.junit.After;
@@ -29,7 +30,8 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 5: the job page's script bridge ("common" on BrowserActivity's web view) and the apply dialog.
+// Issue 5: the job page's script bridge ("common" on BrowserActivity's web view) and the apply dialog, which shows the
+// job's contact while the backend's ad switch, fetched by the home feed, is on.
 @RunWith(RobolectricTestRunner.class)
 public class BrowserBridgeTest {
     private final List<ActivityController<BrowserActivity>> opened = new ArrayList<>();
@@ -137,9 +139,18 @@ public class BrowserBridgeTest {
         StandIns.await(() -> state("jobs", "101").toString().contains("\"copied\":4"));
     }
 
+    // the backend's ad switch, as the home feed fetches it
+    private static void adSwitch(boolean on) throws Exception {
+        StandIns.backend("/standin/adswitch?on=" + on, "POST");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.await(() -> AdIsShowRap.getInstance().isShowRap() == on);
+        main.destroy();
+    }
+
     @Test
     public void pageDataSignsInThenAppliesAndTheDialogActsByContactType() throws Exception {
         StandIns.start();
+        adSwitch(true);
         System.setProperty("signin.phone", "13800000000");
         openJob("101");
         String data = json("{'jid':'105','contacttype':'1','opentype':'1','contact':'13700000005'}");
@@ -152,10 +163,14 @@ public class BrowserBridgeTest {
         StandIns.await(() -> activity.applyScuessDialog != null && activity.applyScuessDialog.isShowing());
         assertEquals("已报名", activity.tvApply.getText().toString());
         assertEquals("13700000005", state("applied", "1", "105").get("contact").getAsString());
+        StandIns.assertProgressShownAndGone();
         ApplyScuessDialog dialog = activity.applyScuessDialog;
         TextView phone = dialog.findViewById(R.id.tv_phone);
         TextView button = dialog.findViewById(R.id.copy_jump);
         TextView desc = dialog.findViewById(R.id.tv_desc);
+        // with ads on, the job's contact
+        assertEquals("电话：1370***0005", phone.getText().toString());
+        assertTrue(button.isShown());
         String[][] cases = {{"8", "1", "", "\n提示：", "企业将收到"},
                 {"2", "2", "700000002", "QQ：700****02", "复制并联系"},
                 {"3", "1", "wx_id_77", "微信：wx_***77", "复制"},
@@ -185,5 +200,14 @@ public class BrowserBridgeTest {
         reopen(dialog).findViewById(R.id.cloce).performClick();
         assertFalse(dialog.isShowing());
         assertNull(next());
+
+        // with ads off, the "wait to be contacted" notice
+        adSwitch(false);
+        openJob("106");
+        bridge.getJid("\"106\"");
+        bridge.showAndroidData(json("{'jid':'106','contacttype':'3','opentype':'1','contact':'tianxin_tea'}"));
+        StandIns.await(() -> activity.applyScuessDialog != null && activity.applyScuessDialog.isShowing());
+        assertTrue(((TextView) activity.applyScuessDialog.findViewById(R.id.tv_phone)).getText().toString().startsWith("\n提示："));
+        assertFalse(activity.applyScuessDialog.findViewById(R.id.copy_jump).isShown());
     }
 }

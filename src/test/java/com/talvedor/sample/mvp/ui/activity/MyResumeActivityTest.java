@@ -72,6 +72,7 @@ public class MyResumeActivityTest {
         ((TextView) editor.findViewById(R.id.ed_myinfo)).setText("细心，能吃苦");
         editor.findViewById(R.id.tv_btn).performClick();
         StandIns.await(editor::isFinishing);
+        StandIns.assertProgressShownAndGone();
         shown.newIntent(shadowOf(editor).getNextStartedActivity());
         assertEquals("张敏敏", text(shown.get(), R.id.tv_title));
 

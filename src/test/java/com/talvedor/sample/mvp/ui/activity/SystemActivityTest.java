@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvedor.sample.R;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: system messages: the list with its unread dots, opening one (read, detail, reload on back), long-press delete.
+// Issue 3: system messages: the list with its unread dots, opening one (read, detail, reload on back), long-press delete;
+// a guest coming back from one gets the empty state below the title bar.
 @RunWith(RobolectricTestRunner.class)
 public class SystemActivityTest {
 
@@ -66,5 +68,27 @@ public class SystemActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandIns.await(() -> list.getAdapter().getItemCount() == 2);
         assertFalse(StandIns.state().getAsJsonObject("messages").has("3"));
+    }
+
+    @Test
+    public void guestBackFromMessageSeesEmptyStateBelowTitleBar() throws Exception {
+        StandIns.start();
+        SystemActivity system = Robolectric.setupActivity(SystemActivity.class);
+        RecyclerView list = system.findViewById(R.id.ry_message);
+        StandIns.await(() -> list.getChildCount() == 3);
+        list.getChildAt(0).performClick();
+        IntentForResult open = shadowOf(system).getNextStartedActivityForResult();
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open.intent).setup().get();
+        shadowOf(system).receiveResult(open.intent, shadowOf(detail).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup content = system.findViewById(android.R.id.content);
+        TextView empty = (TextView) content.getChildAt(content.getChildCount() - 1);
+        assertTrue(empty.isShown());
+        assertEquals(system.getString(R.string.status_empty), empty.getText().toString());
+        View back = system.findViewById(R.id.toolbar_back);
+        View bar = (View) back.getParent();
+        assertTrue(back.isShown() && bar.getBottom() > 0);
+        assertTrue(empty.getTop() >= bar.getBottom());
     }
 }
