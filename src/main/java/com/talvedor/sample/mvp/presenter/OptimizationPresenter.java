@@ -66,8 +66,9 @@ public class OptimizationPresenter extends BasePresenter<ApiModel, OptimizationC
                 .subscribe(new ToastSubscriber<BaseEntity<Boolean>>(mRootView.getHostActivity(), mErrorHandler) {
                     @Override
                     public void onSuccess(BaseEntity<Boolean> result) {
-                        AdIsShowRap.getInstance().setShowRap(Boolean.TRUE.equals(result.getData()));
-                        mRootView.refreshFeed(Boolean.TRUE.equals(result.getData()));
+                        boolean adMode = Boolean.TRUE.equals(result.getData());
+                        AdIsShowRap.getInstance().setShowRap(adMode);
+                        mRootView.refreshFeed(adMode);
                     }
                 });
     }
