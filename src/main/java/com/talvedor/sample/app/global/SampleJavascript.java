@@ -19,11 +19,15 @@ import com.talvedor.sample.mvp.model.entity.WEbEntity;
 import com.talvedor.sample.mvp.model.entity.WebDetailEntity;
 import com.talvedor.sample.mvp.presenter.BrowserPresenter;
 import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
+import com.talvedor.sample.mvp.ui.activity.OfficeActivity;
 import com.talvedor.sample.mvp.ui.activity.OtherBrowActivity;
+import com.talvedor.sample.mvp.ui.activity.PosionActivity;
 import com.talvedor.sample.mvp.ui.widget.SampleLoginRep;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -33,6 +37,9 @@ import org.simple.eventbus.EventBus;
 * @description h5回调处理类
 **/
 public class SampleJavascript {
+    // the screens a page may open: web pages and job lists
+    private static final List<String> FORWARD_PAGES = Arrays.asList(BrowserActivity.class.getName(),
+            OtherBrowActivity.class.getName(), OfficeActivity.class.getName(), PosionActivity.class.getName());
     Activity mActivity;
     BrowserPresenter presenter;
     String jid;
@@ -61,11 +68,11 @@ public class SampleJavascript {
     }
 
     /**
-     * @description 用于页面跳转，activityName为完整类名
+     * @description 用于页面跳转，activityName为完整类名，限FORWARD_PAGES中的页面
      **/
     @JavascriptInterface
     public void forwardPage(String activityName, String data, boolean isClose) {
-        if (TextUtils.isEmpty(activityName)) {
+        if (TextUtils.isEmpty(activityName) || !FORWARD_PAGES.contains(activityName.trim())) {
             return;
         }
         Intent intent =new Intent();
@@ -113,7 +120,7 @@ public class SampleJavascript {
         if (!JsonUtils.isJson(result)) return;
         WEbEntity webEntity = JsonUtils.fromJson(result, WEbEntity.class);
         if (TextUtils.equals(webEntity.name,"copy")){
-            String opentype = webEntity.opentype;
+            String opentype = webEntity.opentype == null ? "" : webEntity.opentype;
             String s = webEntity.result;
 
             presenter.onContactCopied(jid);
@@ -122,7 +129,7 @@ public class SampleJavascript {
             params.put("jid",jid);
             AnalyticsUtils.onEvent(mActivity,"android-zhaitu-job-copy",params);
 
-            switch (webEntity.contacttype) {
+            switch (webEntity.contacttype == null ? "" : webEntity.contacttype) {
                 case "1":
                     Intent intent = new Intent("android.intent.action.DIAL",
                                         Uri.parse("tel:" + s));

@@ -46,7 +46,7 @@ public abstract class ToastSubscriber<T extends BaseEntity> extends ErrorHandleS
                 onFailure(entity);
             }
         } catch (Exception e) {
-
+            onError(e);
         }
     }
 

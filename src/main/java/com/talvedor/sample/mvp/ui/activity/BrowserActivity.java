@@ -139,7 +139,8 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         contactAdress = getIntent().getStringExtra(CONTECT_TITLE);
         acid = getIntent().getStringExtra("acid");
         url = getIntent().getStringExtra(URL);
-        if (url.contains("jid=")&&!url.startsWith("http://chat.app-one.example")) {
+        if (url == null) url = "";
+        if (url.contains("jid=")&&!url.startsWith("https://chat.app-one.example")) {
             String[] touch = url.split("jid=");
             jid = touch[1];
             mPresenter.loadJobStatus(jid);
@@ -176,7 +177,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
             lySuspension.setVisibility(View.GONE);
             toolbarTitle.setText("资质");
         }
-        if (url.startsWith("http://chat.app-one.example")){
+        if (url.startsWith("https://chat.app-one.example")){
         lySuspension.setVisibility(View.GONE);
         }
 
@@ -230,6 +231,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.addJavascriptInterface(new SampleJavascript(this,mPresenter,jid), "common");
+        loadUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -262,7 +264,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
                 }
                 if (tvApply.getText().toString().equals("已报名")){
                     Intent intent=new Intent(getActivity(), BrowserActivity.class) ;
-                    String url="http://chat.app-one.example/#/chat-content/?uid=%s&jid=%s&token=%s";
+                    String url="https://chat.app-one.example/#/chat-content/?uid=%s&jid=%s&token=%s";
                     url=String.format(url,UserManager.getInstance().isLogin()?UserManager.getInstance().getUid():"0",jid,UserManager.getInstance().isLogin()?UserManager.getInstance().getToken():"0");
                     intent.putExtra(URL,url);
                     launchActivity(intent);
@@ -405,6 +407,11 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
             }
             if (url.startsWith("mqq://")) {
                 ToastUtils.openQq(BrowserActivity.this);
+                return true;
+            }
+            // a page of another site opens outside, away from the "common" bridge
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BrowserActivity.this.url).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             loadUrl=url;

@@ -310,7 +310,7 @@ public class MyResume2Activity extends BaseViewActivity<MyResume2Presenter> impl
         // delete the job experience; any other result carries the edited entity under "ENTITY".
         if (requestCode == JOB_EXPERIENCE_REQUEST_CODE && null != data) {
             String key = data.getStringExtra("DELEKEY");
-            if (key.equals("DELEKEY")) {
+            if ("DELEKEY".equals(key)) {
                 mPresenter.deleteJobExperience(UserManager.getInstance().getUserId(),
                         mMvName.getInputContent(),
                         mMvSex.getInputContent(),

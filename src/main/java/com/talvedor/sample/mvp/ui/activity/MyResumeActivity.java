@@ -156,7 +156,7 @@ public class MyResumeActivity extends BaseViewActivity<MyResumePresenter> implem
             setTextOrEmpty(mEndTime, resume.getGraduationtime());
             // The joined text always contains "/", so setTextOrEmpty never blanks it. The check
             // below clears it when both major and education are empty.
-            setTextOrEmpty(mTvIdPos, resume.getMajor() + "/" + resume.getEducation());
+            setTextOrEmpty(mTvIdPos, (resume.getMajor() == null ? "" : resume.getMajor()) + "/" + (resume.getEducation() == null ? "" : resume.getEducation()));
             if (TextUtils.isEmpty(resume.getMajor()) && TextUtils.isEmpty(resume.getEducation())) {
                 clearText(mTvIdPos);
             }

@@ -8,13 +8,13 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-// The user's applications with status extra "MINEKEY" ("0" applied, "1" admitted, "2" on duty).
+// The user's applications with status extra "MINEKEY" ("0" applied, "1" admitted, "2" on duty, "3" finished).
 public class MySendActivity extends JobListActivity {
 
     @Override
     protected String getListTitle() {
         String key = getIntent().getStringExtra("MINEKEY");
-        return "1".equals(key) ? "已录取" : "2".equals(key) ? "已上岗" : "已报名";
+        return "1".equals(key) ? "已录取" : "2".equals(key) ? "已上岗" : "3".equals(key) ? "已结束" : "已报名";
     }
 
     @Override

@@ -290,6 +290,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             @Override
             public void onClick(View v) {
                 oftenRecyclerView.setVisibility(View.GONE);
+                carmearVisible = carmearLayout.getVisibility() == View.VISIBLE;
                 if (carmearVisible){
                     carmearLayout.setVisibility(View.GONE);
                 }else {

@@ -70,6 +70,7 @@ public class SystemActivity extends BaseViewActivity<MyMessagePresenter> impleme
                     mPresenter.loadMessages();
                 } else {
                     adapter.setNewData(null);
+                    SystemActivity.this.refreshLayout.g();
                 }
             }
         });

@@ -52,6 +52,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 holder.leftBubble.setVisibility(View.GONE);
                 holder.rightBubble.setVisibility(View.VISIBLE);
                 holder.rightContent.setVisibility(View.VISIBLE);
+                holder.rightImageContent.setVisibility(View.GONE);
                 holder.rightName.setText(model.getName());
                 holder.rightContent.setText(model.getContent());
                 holder.rightImage.setImageResource(model.getImgId());
@@ -59,6 +60,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 holder.leftBubble.setVisibility(View.GONE);
                 holder.rightBubble.setVisibility(View.VISIBLE);
                 holder.rightContent.setVisibility(View.GONE);
+                holder.rightImageContent.setVisibility(View.VISIBLE);
+                holder.rightName.setText(model.getName());
+                holder.rightImage.setImageResource(model.getImgId());
                 // The load uses the context given to the constructor, not the row's context.
                 Glide.with(context)
                         .load(model.getContent())
@@ -69,6 +73,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 holder.rightBubble.setVisibility(View.GONE);
                 holder.leftBubble.setVisibility(View.VISIBLE);
                 holder.leftContent.setVisibility(View.VISIBLE);
+                holder.leftImageContent.setVisibility(View.GONE);
                 holder.leftName.setText(model.getName());
                 holder.leftContent.setText(model.getContent());
                 holder.leftImage.setImageResource(model.getImgId());
@@ -76,6 +81,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 holder.rightBubble.setVisibility(View.GONE);
                 holder.leftBubble.setVisibility(View.VISIBLE);
                 holder.leftContent.setVisibility(View.GONE);
+                holder.leftImageContent.setVisibility(View.VISIBLE);
+                holder.leftName.setText(model.getName());
+                holder.leftImage.setImageResource(model.getImgId());
                 Glide.with(context)
                         .load(model.getContent())
                         .into(holder.leftImageContent);

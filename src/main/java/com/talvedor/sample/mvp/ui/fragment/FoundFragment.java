@@ -527,7 +527,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     protected boolean useEventBus() {
-        return false;
+        return true;
     }
 
     @Override

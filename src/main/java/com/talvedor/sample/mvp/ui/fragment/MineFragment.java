@@ -291,7 +291,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                     SampleLoginRep.getInstence(getContext()).loginAuth(getActivity());
                     return;
                 }
-                startActivity(new Intent(getContext(), MySendActivity.class).putExtra("MINEKEY", "2"));
+                startActivity(new Intent(getContext(), MySendActivity.class).putExtra("MINEKEY", "3"));
                 break;
             case R.id.iv_close_btu:
                 // This closes the host activity, not just this fragment.
@@ -401,6 +401,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     public void loadMineTime() {
         // Shown before the request starts, so it keeps its previous text until a response arrives.
         mineTime.setVisibility(View.VISIBLE);
+        final TextView timeView = mineTime;
         OkHttpClient okHttpClient = new OkHttpClient();
         // The user id from UserManager is appended directly as the last path segment.
         String url = "https://appapi.backend.example/api/User/MyInfo/" + UserManager.getInstance().getUserId();
@@ -410,7 +411,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                 .build();
         final Call call = okHttpClient.newCall(request);
         // call.execute() blocks, so it runs on a separate thread. The view is updated only through
-        // runOnUiThread.
+        // its post, which runs nothing once the screen is gone.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -426,10 +427,10 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                         if (code == 200) {
                             // The "result" string is shown as-is in mineTime.
                             String successUrl = jsonObject.getString("result");
-                            getActivity().runOnUiThread(new Runnable() {
+                            timeView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                mineTime.setText(successUrl);
+                                timeView.setText(successUrl);
                                     Log.d("aaaa  ", successUrl);
                                 }
                             });

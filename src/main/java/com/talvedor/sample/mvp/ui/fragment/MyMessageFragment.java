@@ -124,7 +124,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         RecyclerView friends = rootView.findViewById(R.id.rv_friends);
         friends.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.bindToRecyclerView(friends);
-        url = String.format("http://chat.example/#/chat-list?uid=%s&token=%s", UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserId() : "0", UserManager.getInstance().isLogin() ? UserManager.getInstance().getToken() : "0");
+        url = String.format("https://chat.example/#/chat-list?uid=%s&token=%s", UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserId() : "0", UserManager.getInstance().isLogin() ? UserManager.getInstance().getToken() : "0");
         initWebView();
     }
 
@@ -367,8 +367,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
 
         protected void bindItem(@NonNull BaseViewHolder holder, FriendsEntity.DataDT.PrivateFriendsDT item) {
             String userID = item.getUserId();
-            String cccc = userID.substring(0, 9);
-            String s2 = userID.substring(9, userID.length());
+            String cccc = userID.length() < 9 ? userID : userID.substring(0, 9);
+            String s2 = userID.substring(cccc.length(), userID.length());
             final String[] split;
             if (cccc.equals("customer-")) {
 

@@ -108,8 +108,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         @Override
         protected void convert(BaseViewHolder helper, final OptimizationEntity.Column item) {
             // Titles, icons and the click listener come from the fixed arrays indexed by adapter
-            // position. Only the first three cells get them, while showColumns allows up to five.
-            if (helper.getAdapterPosition() < 3) {
+            // position, one entry for each of the up to five cells that showColumns allows.
+            if (helper.getAdapterPosition() < tabTitles.length) {
                 helper.setText(R.id.tv_src, tabTitles[helper.getAdapterPosition()]);
                 Glide.with(mContext).load(tabIcons[helper.getAdapterPosition()]).
                         into((ImageView) helper.getView(R.id.iv_avatar));
@@ -178,8 +178,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
 
         @Override
         public int getItemCount() {
-            // The count is fixed, so exactly two header job rows show whatever data is set.
-            return 2;
+            // At most two header job rows, and no more than the jobs that arrived.
+            return Math.min(2, getData().size());
         }
     };
     /**
@@ -517,7 +517,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 if (lista.size() > 1)
                     items.add(lista.get(1));
                 list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(0)));
-                list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(1)));
+                if (lista.size() > 1)
+                    list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(1)));
                 mainAdapter.setNewData(list);
                 smartRefreshLayout.g();
             } else if (currentJobs.size() > 5 && currentJobs.size() < 10) {
@@ -549,7 +550,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 rebuildMainList();
             }
         } catch (Exception e) {
-
+            smartRefreshLayout.g();
         }
     }
 

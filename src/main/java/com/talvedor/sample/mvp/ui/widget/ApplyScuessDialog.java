@@ -148,8 +148,9 @@ public class ApplyScuessDialog extends Dialog {
                 if (listener != null) {
                     listener.onClick(this);
                 }
-                // Codes 5, 6 and 8 have no case because setContent hides this button for them. Any
-                // openType other than "1" or "2" does nothing.
+                // Codes 5, 6 and 8 have no case because setContent hides this button for them. As the
+                // button's label says, openType "1" copies and "2" copies and contacts; any other does
+                // nothing.
                 switch (contectType) {
                     case "1":
                         // ACTION_DIAL only fills in the number in the dialer, so no call
@@ -160,32 +161,32 @@ public class ApplyScuessDialog extends Dialog {
                     case "2":
                         if (openType.equals("1")) {
                             ToastUtils.copyToClipboard(mContext, contect);
-                            ToastUtils.launchApp(mContext, contect);
                         } else if (openType.equals("2")) {
+                            ToastUtils.copyToClipboard(mContext, contect);
                             ToastUtils.launchApp(mContext, contect);
                         }
                         break;
                     case "3":
                         if (openType.equals("1")) {
                             ToastUtils.copyToClipboard(mContext, contect);
-                            ToastUtils.openWeChat(mContext);
                         } else if (openType.equals("2")) {
+                            ToastUtils.copyToClipboard(mContext, contect);
                             ToastUtils.openWeChat(mContext);
                         }
                         break;
                     case "4":
                         if (openType.equals("1")) {
                             ToastUtils.copyToClipboard(mContext, contect);
-                            ToastUtils.openWeChat(mContext);
                         } else if (openType.equals("2")) {
+                            ToastUtils.copyToClipboard(mContext, contect);
                             ToastUtils.openWeChat(mContext);
                         }
                         break;
                     case "7":
                         if (openType.equals("1")) {
                             ToastUtils.copyToClipboard(mContext, contect);
-                            ToastUtils.launchApp(mContext, contect);
                         } else if (openType.equals("2")) {
+                            ToastUtils.copyToClipboard(mContext, contect);
                             ToastUtils.launchApp(mContext, contect);
                         }
                         break;
@@ -213,17 +214,17 @@ public class ApplyScuessDialog extends Dialog {
         File appDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(appDir.getPath() + "/" + name);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             Log.e("写入成功！位置目录", appDir.getPath() + "/" + name);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Without write permission, this only requests it (request code 1) and returns. The file

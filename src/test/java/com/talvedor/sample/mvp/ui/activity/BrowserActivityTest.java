@@ -1,6 +1,7 @@
 package com.talvedor.sample.mvp.ui.activity;
 
 import android.content.Intent;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,9 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the job page: its contact button signs in; collect flips the star and the server; the next visit loads
-// the status (applied, collected) and uncollect flips both back. Applying, its dialog and copied contacts: BrowserBridgeTest.
+// Issue 3: the job page: links of its own site load in it, others open outside; its contact button signs in; collect
+// flips the star and the server; the next visit loads the status (applied, collected) and uncollect flips both back;
+// contact then opens the chat page over https. Applying, its dialog and copied contacts: BrowserBridgeTest.
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
@@ -29,6 +32,14 @@ public class BrowserActivityTest {
         StandIns.start();
         ActivityController<BrowserActivity> first = open();
         BrowserActivity page = first.get();
+        WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
+        String own = "https://web.app-one.example#/yibangCompanyDetail?acid=74";
+        assertTrue(client.shouldOverrideUrlLoading(page.mWebView, own));
+        assertEquals(own, shadowOf(page.mWebView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "https://other.example/page"));
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/page", outside.getAction() + " " + outside.getDataString());
+        assertEquals(own, shadowOf(page.mWebView).getLastLoadedUrl());
         // user 3 of the seed has applied to job 104
         System.setProperty("signin.phone", "13600000000");
         page.findViewById(R.id.tv_contect).performClick();
@@ -46,6 +57,8 @@ public class BrowserActivityTest {
         again.findViewById(R.id.rl_collection).performClick();
         StandIns.await(() -> text(again, R.id.tv_collection).equals("收藏"));
         assertFalse(collected().has("104"));
+        again.findViewById(R.id.tv_contect).performClick();
+        assertTrue(shadowOf(again).getNextStartedActivity().getStringExtra("url").startsWith("https://chat.app-one.example/"));
         second.destroy();
         System.setProperty("signin.phone", "13800000000");
     }

@@ -90,6 +90,9 @@ public class BrowserBridgeTest {
         assertNotNull(activity.getPackageManager().resolveActivity(forward, 0));
         assertEquals("https://w.example/a", forward.getStringExtra("url"));
         assertFalse(activity.isFinishing());
+        // a screen outside the pages' list stays closed
+        bridge.forwardPage(SettingActivity.class.getName(), json("{'url':'https://w.example/a'}"));
+        assertNull(next());
 
         assertTrue(activity.lySuspension.isShown());
         bridge.showAndroid(json("{'name':'banner','result':'https://w.example/b'}"));
@@ -136,7 +139,13 @@ public class BrowserBridgeTest {
         bridge.clickCopy(json("{'name':'copy','result':'qr','opentype':'1','contacttype':'5'}"));
         assertEquals("qr", clip());
         assertNull(next());
-        StandIns.await(() -> state("jobs", "101").toString().contains("\"copied\":4"));
+        // without a contact type it copies; without an open type it does nothing
+        bridge.clickCopy(json("{'name':'copy','result':'no_type'}"));
+        assertEquals("no_type", clip());
+        bridge.clickCopy(json("{'name':'copy','result':'700000003','contacttype':'2'}"));
+        assertEquals("no_type", clip());
+        assertNull(next());
+        StandIns.await(() -> state("jobs", "101").toString().contains("\"copied\":6"));
     }
 
     // the backend's ad switch, as the home feed fetches it
@@ -186,15 +195,19 @@ public class BrowserBridgeTest {
             assertTrue((button.isShown() ? button : desc).getText().toString().startsWith(c[4]));
         }
 
-        // the button confirms the application, then dials, or copies and opens WeChat
+        // the button confirms the application, then dials, or copies (and opens WeChat when it says so)
         button.performClick();
         assertFalse(dialog.isShowing());
         assertEquals("tel:13700000005", next().getDataString());
         StandIns.await(() -> state("applied", "1", "105").has("confirmed"));
         reopen(dialog).setContent("3", "1", "wx_id");
         button.performClick();
-        assertEquals("com.tencent.mm", next().getPackage());
         assertEquals("wx_id", clip());
+        assertNull(next());
+        reopen(dialog).setContent("3", "2", "wx_id_2");
+        button.performClick();
+        assertEquals("com.tencent.mm", next().getPackage());
+        assertEquals("wx_id_2", clip());
 
         // the close icon only dismisses
         reopen(dialog).findViewById(R.id.cloce).performClick();

@@ -72,6 +72,7 @@ public class JobListActivityTest {
         assertList(open(MySendActivity.class, "MINEKEY", "0"), "已报名", "超市促销员");
         assertList(open(MySendActivity.class, "MINEKEY", "1"), "已录取", "快递分拣员");
         assertList(open(MySendActivity.class, "MINEKEY", "2"), "已上岗");
+        assertList(open(MySendActivity.class, "MINEKEY", "3"), "已结束");
     }
 
     @Test

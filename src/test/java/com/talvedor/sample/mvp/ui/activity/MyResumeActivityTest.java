@@ -68,6 +68,14 @@ public class MyResumeActivityTest {
         MyResume2Activity editor = edit();
         jobExperience(editor, R.id.btn_save, "理货员");
         assertEquals("理货员", ((ManulInputItemView) editor.findViewById(R.id.mv_job_duties)).getInputContent());
+        // a result with the edited entity alone is merged the same way
+        StandIns.await(() -> true);
+        editor.findViewById(R.id.ly_add).performClick();
+        IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        UserResumeEntity edited = (UserResumeEntity) request.intent.getSerializableExtra("ENTITY");
+        edited.setJobposition("仓管员");
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("ENTITY", edited));
+        assertEquals("仓管员", ((ManulInputItemView) editor.findViewById(R.id.mv_job_duties)).getInputContent());
         ((ManulInputItemView) editor.findViewById(R.id.mv_name)).setContent("张敏敏");
         ((TextView) editor.findViewById(R.id.ed_myinfo)).setText("细心，能吃苦");
         editor.findViewById(R.id.tv_btn).performClick();
@@ -80,7 +88,7 @@ public class MyResumeActivityTest {
         assertEquals("张敏敏", text(reopened, R.id.tv_title));
         assertEquals("细心，能吃苦", text(reopened, R.id.tv_info));
         assertEquals("会计/大专", text(reopened, R.id.id_pos));
-        assertEquals("理货员", text(reopened, R.id.tv_pos));
+        assertEquals("仓管员", text(reopened, R.id.tv_pos));
     }
 
     @Test

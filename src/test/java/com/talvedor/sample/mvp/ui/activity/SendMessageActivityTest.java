@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvedor.sample.R;
@@ -37,6 +38,8 @@ import java.util.Scanner;
 import standin.ImServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +101,13 @@ public class SendMessageActivityTest {
     public void pickedImageIsUploadedAndSentAsImage() throws Exception {
         SendMessageActivity chat = open("75", "105");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View picker = chat.findViewById(R.id.lin_carmear);
         chat.findViewById(R.id.carmear).performClick();
-        chat.findViewById(R.id.lin_carmear).performClick();
+        chat.findViewById(R.id.carmear).performClick();
+        assertFalse(picker.isShown());
+        chat.findViewById(R.id.carmear).performClick();
+        assertTrue(picker.isShown());
+        picker.performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File photo = new File(chat.getCacheDir(), "photo.png");
@@ -110,6 +118,18 @@ public class SendMessageActivityTest {
         assertEquals(1, chat.messages.get(0).getImage());
         assertEquals("PNGDATA", new Scanner(new URL(url).openStream()).nextLine());
         StandIns.await(() -> history("customer-75-105").contains("\"msgType\":1,\"content\":\"" + url + "\""));
+
+        // one row bound to the picture, then to a text: the picture's sender shows, and the text hides the picture
+        ((EditText) chat.findViewById(R.id.content_input)).setText("收到了吗");
+        chat.findViewById(R.id.send_btn).performClick();
+        RecyclerView.Adapter adapter = chat.chatRecyclerView.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(chat.chatRecyclerView, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("金城武", ((TextView) row.itemView.findViewById(R.id.right_name)).getText().toString());
+        assertNotNull(((ImageView) row.itemView.findViewById(R.id.right_image)).getDrawable());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.right_image_content).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.right_image_content).getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvedor.sample.R;
 import com.talvedor.sample.StandIns;
 
@@ -90,5 +91,11 @@ public class SystemActivityTest {
         View bar = (View) back.getParent();
         assertTrue(back.isShown() && bar.getBottom() > 0);
         assertTrue(empty.getTop() >= bar.getBottom());
+
+        // a guest's pull to refresh empties the list and ends
+        SmartRefreshLayout refresh = system.findViewById(R.id.fresh);
+        refresh.k();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

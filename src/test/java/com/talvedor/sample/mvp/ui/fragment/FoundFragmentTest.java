@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.talvedor.sample.R;
 import com.talvedor.sample.StandIns;
+import com.talvedor.sample.mvp.model.entity.RetrnCityEntity;
 import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
 import com.talvedor.sample.mvp.ui.activity.MainActivity;
 import com.talvedor.sample.mvp.ui.activity.OfficeActivity;
 import com.talvedor.sample.mvp.ui.activity.SeachActivity;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the discover tab: refresh fills featured, top, sponsored and recommended jobs; search, featured and top
+// Issue 3: the discover tab: refresh (and a city change) fills featured, top, sponsored and recommended jobs; search, featured and top
 // open their screens with their extras; a featured (banner) click is reported to the server.
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
@@ -44,6 +46,10 @@ public class FoundFragmentTest {
         assertEquals("日结/150元/天", text(featured.getChildAt(0), R.id.tv_way));
         assertEquals("快递分拣员", text(recommended.getChildAt(3), R.id.tv_title));
         assertEquals("5人已收藏", text(recommended.getChildAt(3), R.id.tv_collection));
+        // a city change reloads the tab
+        recommended.removeAllViews();
+        EventBus.getDefault().post(new RetrnCityEntity(1));
+        StandIns.await(() -> recommended.getChildCount() == 6);
 
         assertEquals(SeachActivity.class.getName(), open(R.id.ly_seach).getComponent().getClassName());
         Intent jingxuan = open(R.id.rl_jingxuan);

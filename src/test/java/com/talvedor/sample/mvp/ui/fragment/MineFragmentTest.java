@@ -19,7 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the mine tab logged out and logged in (user, my-info time line), and "my resume" opening the user's resume.
+// Issue 3: the mine tab logged out and logged in (user, my-info time line), "my resume" opening the user's resume and
+// "finished" its list.
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -48,5 +49,7 @@ public class MineFragmentTest {
         Intent resume = shadowOf(main).getNextStartedActivity();
         assertEquals(MyResumeActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("李伟", ((UserResumeEntity) resume.getSerializableExtra("ENTITY")).getName());
+        main.findViewById(R.id.ly_finish).performClick();
+        assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("MINEKEY"));
     }
 }

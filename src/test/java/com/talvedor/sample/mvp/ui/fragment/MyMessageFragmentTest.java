@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talvedor.sample.R;
@@ -36,11 +37,15 @@ public class MyMessageFragmentTest {
         StandIns.signIn(Robolectric.setupActivity(Activity.class), "13900000000");
         standin.ImServer.call(StandIns.IP, "customer-73-103", org.jim.aim.common.packets.Command.COMMAND_CHAT_REQ,
                 new org.jim.aim.common.packets.ChatBody.a_2().a("customer-73-103").b("user-2").a(0).b(2).c("你好").b().toByte());
+        // and one with a user: an id shorter than a customer's
+        standin.ImServer.call(StandIns.IP, "user-2", org.jim.aim.common.packets.Command.COMMAND_CHAT_REQ,
+                new org.jim.aim.common.packets.ChatBody.a_2().a("user-2").b("user-3").a(0).b(2).c("在吗").b().toByte());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_message).performClick();
         View tab = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter()).getItem(2).getView();
         RecyclerView list = tab.findViewById(R.id.rv_friends);
-        StandIns.await(() -> list.getAdapter().getItemCount() == 1);
+        StandIns.await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(shadowOf((WebView) tab.findViewById(R.id.x5_web_view)).getLastLoadedUrl().startsWith("https://chat.example/"));
 
         // only 18 fills the list: a chat (11) or history (20) packet leaves it as it is
         receive("{\"command\":11,\"data\":{\"content\":\"x\",\"msgType\":0}}");

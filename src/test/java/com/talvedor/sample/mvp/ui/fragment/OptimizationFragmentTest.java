@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.talvedor.sample.R;
 import com.talvedor.sample.StandIns;
+import com.talvedor.sample.mvp.model.entity.OptimizationEntity;
 import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
 import com.talvedor.sample.mvp.ui.activity.MainActivity;
 import com.talvedor.sample.mvp.ui.activity.PosionActivity;
@@ -27,15 +29,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the home feed: refresh fills banners (with their pictures), columns, header jobs and the list; columns and
-// jobs open their screens; offline the refresh ends with the connect_error message.
+// Issue 3: the home feed: refresh fills banners (with their pictures), columns, header jobs (no more than arrived) and
+// the list; columns and jobs open their screens; offline the refresh ends with the connect_error message.
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationFragmentTest {
 
@@ -54,18 +56,16 @@ public class OptimizationFragmentTest {
         // the banner's picture, loaded over http from the backend
         StandIns.await(() -> banner.getChildCount() > 0
                 && ((ImageView) banner.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
-        StandIns.await(() -> icon(columns, 0) != null && icon(columns, 1) != null && icon(columns, 2) != null);
-        String[] titles = {"优选岗位", "宅家赚钱", "优先上岗", "", ""};
+        StandIns.await(() -> icon(columns, 0) != null && icon(columns, 4) != null);
+        String[] titles = {"优选岗位", "宅家赚钱", "优先上岗", "技能", "品牌"};
         for (int i = 0; i < 5; i++) {
             View cell = columns.getChildAt(i);
             assertEquals(titles[i], ((TextView) cell.findViewById(R.id.tv_src)).getText().toString());
-            assertEquals(i < 3, icon(columns, i) != null);
+            assertTrue(icon(columns, i) != null);
         }
         assertEquals("餐厅服务员", ((TextView) header.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("超市促销员", ((TextView) header.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
-        columns.getChildAt(3).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
         columns.getChildAt(0).performClick();
         Intent column = shadowOf(main).getNextStartedActivity();
         assertEquals(PosionActivity.class.getName(), column.getComponent().getClassName());
@@ -78,6 +78,12 @@ public class OptimizationFragmentTest {
         Intent job = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), job.getComponent().getClassName());
         assertEquals("https://jobs.example#/jobDetail?jid=102", job.getStringExtra("url"));
+        // fewer header jobs than two rows: only those show
+        BaseQuickAdapter<OptimizationEntity.Joblist, ?> headerJobs = (BaseQuickAdapter<OptimizationEntity.Joblist, ?>) header.getAdapter();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        ((OptimizationFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0))
+                .showHeaderJobs(new ArrayList<>(headerJobs.getData().subList(0, 1)));
+        assertEquals(1, header.getAdapter().getItemCount());
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartRefresh);
