@@ -16,11 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the mine tab logged out and logged in (user, my-info time line), "my resume" opening the user's resume and
-// "finished" its list.
+// Issue 3: the mine tab logged out and logged in (user, my-info time line, also when answered after the screen is gone),
+// "my resume" opening the user's resume and "finished" its list.
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -51,5 +56,21 @@ public class MineFragmentTest {
         assertEquals("李伟", ((UserResumeEntity) resume.getSerializableExtra("ENTITY")).getName());
         main.findViewById(R.id.ly_finish).performClick();
         assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("MINEKEY"));
+
+        // the time line's answer coming after the screen is gone is dropped without a crash
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        MineFragment gone = new MineFragment();
+        gone.mineTime = new TextView(main);
+        gone.loadMineTime();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!running.contains(thread) && !thread.isDaemon()) {
+                thread.join(10_000);
+            }
+        }
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        assertTrue(crashes.isEmpty());
     }
 }
