@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 5: the response subscribers, driven by Observable.just / Observable.error.
+// The response subscribers, driven by Observable.just / Observable.error.
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     private Activity activity;

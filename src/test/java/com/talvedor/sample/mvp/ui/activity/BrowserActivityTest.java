@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the job page: links of its own site load in it, others open outside; its contact button signs in; collect
+// The job page: links of its own site load in it, others open outside; its contact button signs in; collect
 // flips the star and the server; the next visit loads the status (applied, collected) and uncollect flips both back;
 // contact then opens the chat page over https. Applying, its dialog and copied contacts: BrowserBridgeTest.
 @RunWith(RobolectricTestRunner.class)

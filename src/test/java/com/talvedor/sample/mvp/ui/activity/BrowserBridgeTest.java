@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 5: the job page's script bridge ("common" on BrowserActivity's web view) and the apply dialog, which shows the
+// The job page's script bridge ("common" on BrowserActivity's web view) and the apply dialog, which shows the
 // job's contact while the backend's ad switch, fetched by the home feed, is on.
 @RunWith(RobolectricTestRunner.class)
 public class BrowserBridgeTest {

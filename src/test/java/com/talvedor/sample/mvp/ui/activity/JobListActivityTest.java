@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the navigation targets: collections, applications by MINEKEY, category, column and search lists, feedback, my info.
+// The navigation targets: collections, applications by MINEKEY, category, column and search lists, feedback, my info.
 @RunWith(RobolectricTestRunner.class)
 public class JobListActivityTest {
 

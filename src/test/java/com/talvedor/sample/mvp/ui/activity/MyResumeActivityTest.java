@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the resume saved from the editor is stored; deleting the job experience clears it on both resume screens.
+// The resume saved from the editor is stored; deleting the job experience clears it on both resume screens.
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
     private ActivityController<MyResumeActivity> shown;

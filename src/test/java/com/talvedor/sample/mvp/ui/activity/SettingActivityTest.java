@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: settings: cache size and clearing, the resume-visibility and recommendation switches, logout and account cancellation.
+// Settings: cache size and clearing, the resume-visibility and recommendation switches, logout and account cancellation.
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

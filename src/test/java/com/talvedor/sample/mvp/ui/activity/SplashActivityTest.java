@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 2: the splash screen leads to the main screen, which shows four pages under four tabs.
+// The splash screen leads to the main screen, which shows four pages under four tabs.
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

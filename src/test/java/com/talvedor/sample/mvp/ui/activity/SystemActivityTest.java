@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: system messages: the list with its unread dots, opening one (read, detail, reload on back), long-press delete;
+// System messages: the list with its unread dots, opening one (read, detail, reload on back), long-press delete;
 // a guest coming back from one gets the empty state below the title bar.
 @RunWith(RobolectricTestRunner.class)
 public class SystemActivityTest {

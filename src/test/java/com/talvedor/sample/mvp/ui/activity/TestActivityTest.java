@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
-// Issue 5: the test screen opens and shows its layout.
+// The test screen opens and shows its layout.
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 

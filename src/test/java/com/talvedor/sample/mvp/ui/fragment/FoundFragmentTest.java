@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the discover tab: refresh (and a city change) fills featured, top, sponsored and recommended jobs; search, featured and top
+// The discover tab: refresh (and a city change) fills featured, top, sponsored and recommended jobs; search, featured and top
 // open their screens with their extras; a featured (banner) click is reported to the server.
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the mine tab logged out and logged in (user, my-info time line, also when answered after the screen is gone),
+// The mine tab logged out and logged in (user, my-info time line, also when answered after the screen is gone),
 // "my resume" opening the user's resume and "finished" its list.
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

@@ -34,7 +34,7 @@ import static android.net.ConnectivityManager.TYPE_WIFI;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 5: the home feed places the ad stand-in's views among the jobs by the job count.
+// The home feed places the ad stand-in's views among the jobs by the job count.
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationFragmentAdsTest {
     private OptimizationFragment fragment;

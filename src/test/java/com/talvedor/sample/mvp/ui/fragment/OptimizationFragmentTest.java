@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: the home feed: refresh fills banners (with their pictures), columns, header jobs (no more than arrived) and
+// The home feed: refresh fills banners (with their pictures), columns, header jobs (no more than arrived) and
 // the list; columns and jobs open their screens; offline the refresh ends with the connect_error message.
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationFragmentTest {

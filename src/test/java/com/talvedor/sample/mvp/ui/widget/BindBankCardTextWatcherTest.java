@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-// Issue 5: a card number field shows digits in fours, its delete icon only while not empty.
+// A card number field shows digits in fours, its delete icon only while not empty.
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTextWatcherTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: a guarded action of the mine tab signs in first (an unknown account is refused); then the tab shows the user.
+// A guarded action of the mine tab signs in first (an unknown account is refused); then the tab shows the user.
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
