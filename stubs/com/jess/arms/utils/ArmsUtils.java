@@ -1,4 +1,4 @@
-// Stand-in for MVPArms' ArmsUtils (a(String) and d(Context, String) keep the callers' one-letter names).
+// Stand-in for MVPArms' ArmsUtils.
 package com.jess.arms.utils;
 
 import android.app.Activity;
@@ -23,15 +23,15 @@ public final class ArmsUtils {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    /** Toasts the text on the current activity, or on the application when none is shown. */
-    public static void a(String text) {
+    /** Shows the text on the current activity, or on the application when none is shown (a toast in this stand-in). */
+    public static void snackbarText(String text) {
         Activity activity = AppManager.getAppManager().getCurrentActivity();
         Context context = activity != null ? activity : AppManager.getAppManager().getApplication();
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Toasts the text. */
-    public static void d(Context context, String text) {
+    public static void makeText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 

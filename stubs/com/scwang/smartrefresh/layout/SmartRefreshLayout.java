@@ -15,7 +15,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener listener;
     private boolean refreshing;
     private boolean enableRefresh = true;
-    private final Runnable finisher = this::g;
+    private final Runnable finisher = this::finishRefresh;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -39,14 +39,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         listener = onRefreshListener;
     }
 
-    // finishRefresh: ends the refresh and hides the header.
-    public void g() {
+    // Ends the refresh and hides the header.
+    public void finishRefresh() {
         removeCallbacks(finisher);
         setRefreshing(false);
     }
 
-    // autoRefresh: shows the header and calls the listener's onRefresh (ignored while refresh is disabled).
-    public void k() {
+    // Shows the header and calls the listener's onRefresh (ignored while refresh is disabled).
+    public void autoRefresh() {
         if (!enableRefresh) {
             return;
         }
@@ -56,19 +56,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    // finishRefresh(delayMs): ends the refresh after the delay.
-    public void c(int delayMs) {
+    // Ends the refresh after the delay.
+    public void finishRefresh(int delayMs) {
         removeCallbacks(finisher);
         postDelayed(finisher, delayMs);
     }
 
-    // setEnableRefresh.
-    public void c(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    // setEnableLoadMore: nothing to switch, this stand-in has no load-more footer.
-    public void b(boolean enabled) {
+    // Nothing to switch: this stand-in has no load-more footer.
+    public void setEnableLoadMore(boolean enabled) {
     }
 
     public boolean isRefreshing() {

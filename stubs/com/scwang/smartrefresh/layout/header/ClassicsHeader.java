@@ -29,14 +29,14 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         addView(title);
     }
 
-    // setTextSizeTitle: the title text size in sp.
-    public ClassicsHeader c(float sizeSp) {
+    // The title text size in sp.
+    public ClassicsHeader setTextSizeTitle(float sizeSp) {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
 
-    // setDrawableArrowSize: the arrow size in dp.
-    public ClassicsHeader f(float sizeDp) {
+    // The arrow size in dp.
+    public ClassicsHeader setDrawableArrowSize(float sizeDp) {
         arrow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
         return this;
     }

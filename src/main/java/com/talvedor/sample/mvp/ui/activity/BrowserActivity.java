@@ -191,15 +191,15 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         toolbarTitle.setText(TextUtils.isEmpty(title) ? "" : title);
         initWebView();
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.c(12.0F);
-        classicsHeader.f(15.0F);
+        classicsHeader.setTextSizeTitle(12.0F);
+        classicsHeader.setDrawableArrowSize(15.0F);
         swLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)classicsHeader);
-        swLayout.b(false);
+        swLayout.setEnableLoadMore(false);
         swLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mWebView.loadUrl(loadUrl);
-                swLayout.g();
+                swLayout.finishRefresh();
             }
         });
         try {
@@ -213,9 +213,9 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
                 @Override
                 public void onScroll(int l, int t, int oldl, int oldt) {
                     if (t==0){
-                        swLayout.c(true);
+                        swLayout.setEnableRefresh(true);
                     }else {
-                        swLayout.c(false);
+                        swLayout.setEnableRefresh(false);
                     }
                 }
             });

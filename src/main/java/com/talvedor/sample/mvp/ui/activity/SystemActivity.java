@@ -53,8 +53,8 @@ public class SystemActivity extends BaseViewActivity<MyMessagePresenter> impleme
         recyclerView = findViewById(R.id.ry_message);
         mPresenter.loadMessages();
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        classicsHeader.c(12.0F);
-        classicsHeader.f(15.0F);
+        classicsHeader.setTextSizeTitle(12.0F);
+        classicsHeader.setDrawableArrowSize(15.0F);
         refreshLayout.setRefreshHeader(classicsHeader);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -62,15 +62,15 @@ public class SystemActivity extends BaseViewActivity<MyMessagePresenter> impleme
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetworkUtils.isNetworkConnected(SystemActivity.this)) {
-                    ArmsUtils.d(SystemActivity.this, getResources().getString(R.string.connect_error));
-                    SystemActivity.this.refreshLayout.c(100);
+                    ArmsUtils.makeText(SystemActivity.this, getResources().getString(R.string.connect_error));
+                    SystemActivity.this.refreshLayout.finishRefresh(100);
                     return;
                 }
                 if (UserManager.getInstance().isLogin()) {
                     mPresenter.loadMessages();
                 } else {
                     adapter.setNewData(null);
-                    SystemActivity.this.refreshLayout.g();
+                    SystemActivity.this.refreshLayout.finishRefresh();
                 }
             }
         });
@@ -93,7 +93,7 @@ public class SystemActivity extends BaseViewActivity<MyMessagePresenter> impleme
 
     @Override
     public void showMessageList(List<MyMessageEntity> datas) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (datas != null) {
             adapter.setNewData(datas);
         } else {

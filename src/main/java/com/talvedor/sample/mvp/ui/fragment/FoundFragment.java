@@ -131,8 +131,8 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ClassicsHeader classicsHeader = new ClassicsHeader(getHostActivity());
-        classicsHeader.c(12.0f);
-        classicsHeader.f(15.0f);
+        classicsHeader.setTextSizeTitle(12.0f);
+        classicsHeader.setDrawableArrowSize(15.0f);
         smartRefreshLayout.setRefreshHeader(classicsHeader);
         //精选推荐适配器
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -153,7 +153,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
                 if (getContext() != null) {
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
                         ToastUtils.show(getContext(), getResources().getString(R.string.connect_error));
-                        smartRefreshLayout.c(100);
+                        smartRefreshLayout.finishRefresh(100);
                         // Returning here means no request reaches the presenter while offline.
                         return;
                     }
@@ -181,7 +181,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     protected void refreshData() {
-        smartRefreshLayout.k();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     public void hideLoading() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     public void showTopJobs(List<FoundEntity.Joblist2> jobs) {
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
         topAdapter.setNewData(jobs);
     }
 
@@ -423,7 +423,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
 
     @Override
     public void showBanners(List<FoundEntity.banner2> banners) {
-        smartRefreshLayout.c(100);
+        smartRefreshLayout.finishRefresh(100);
         bannerAdapter.setNewData(banners);
     }
 
@@ -533,7 +533,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        smartRefreshLayout.k();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -119,8 +119,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         String customerserviceQQ = SpUtils.getString("customerserviceQQ", "");
         mTvService.setText("QQ " + customerserviceQQ);
         final ClassicsHeader header = new ClassicsHeader(getHostActivity());
-        header.c(12.0F);
-        header.f(15.0F);
+        header.setTextSizeTitle(12.0F);
+        header.setDrawableArrowSize(15.0F);
         RecyclerView friends = rootView.findViewById(R.id.rv_friends);
         friends.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.bindToRecyclerView(friends);

@@ -282,8 +282,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     public void initData(@Nullable Bundle savedInstanceState) {
         mRyoptimization.setLayoutManager(new LinearLayoutManager(getActivity()));
         ClassicsHeader waveHeader = new ClassicsHeader(getHostActivity());
-        waveHeader.c(12f);
-        waveHeader.f(15f);
+        waveHeader.setTextSizeTitle(12f);
+        waveHeader.setDrawableArrowSize(15f);
         smartRefreshLayout.setRefreshHeader(waveHeader);
         mRyoptimization.setAdapter(mainAdapter);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_op_header, null);
@@ -297,11 +297,11 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 if (getActivity() != null && !NetworkUtils.isNetworkConnected(getActivity())) {
                     if (getContext() != null)
                         ToastUtils.showToast(getContext(), getResources().getString(R.string.connect_error));
-                    smartRefreshLayout.c(100);
+                    smartRefreshLayout.finishRefresh(100);
                 } else {
                     mPresenter.requestHomeData();
                     mPresenter.requestJobList();
-                    smartRefreshLayout.c(10000);
+                    smartRefreshLayout.finishRefresh(10000);
                 }
             }
         });
@@ -342,7 +342,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         if (entity.resultcode == 1) {
             // only refresh when this tab is the selected one
             if (SpUtils.getString("SELE_TAB_KEY", "").equals(selectedTab)) {
-                smartRefreshLayout.k();
+                smartRefreshLayout.autoRefresh();
                 setTabSelected(true);
             } else {
                 setTabSelected(false);
@@ -352,7 +352,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
 
     @Override
     public void hideLoading() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         currentJobs = list;
         // A null list ends the refresh and leaves the current items and adapter data untouched.
         if (list == null) {
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
             return;
         }
         // Items is rebuilt from scratch on each job response. At this point it holds only jobs,
@@ -433,7 +433,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             items.addAll(list);
         }
         mPresenter.checkAdSwitch();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 List<MultiItemWrapper> data = new ArrayList<>();
                 // With no items, the refresh ends and the adapter keeps its previous data.
                 if (items != null && items.size() == 0) {
-                    smartRefreshLayout.g();
+                    smartRefreshLayout.finishRefresh();
                     return;
                 }
                 for (int i = 0; i < items.size(); i++) {
@@ -466,7 +466,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                     data.add(new MultiItemWrapper(2, items.get(i)));
                 }
                 mainAdapter.setNewData(data);
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishRefresh();
             }
         } catch (Exception e) {
 
@@ -476,7 +476,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        smartRefreshLayout.k();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             // ads go to indexes 5 and 10. For example, 12 jobs give jobs 0-4, ad, jobs 5-8, ad,
             // jobs 9-11.
             if (currentJobs == null && lista == null) {
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishRefresh();
                 return;
             }
             // insert the ads among the job items depending on how many jobs there are
@@ -510,7 +510,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 List<MultiItemWrapper> list = new ArrayList<>();
                 // An empty ad list ends the refresh without touching the adapter.
                 if (lista != null && lista.size() == 0) {
-                    smartRefreshLayout.g();
+                    smartRefreshLayout.finishRefresh();
                     return;
                 }
                 items.add(lista.get(0));
@@ -520,7 +520,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 if (lista.size() > 1)
                     list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(1)));
                 mainAdapter.setNewData(list);
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishRefresh();
             } else if (currentJobs.size() > 5 && currentJobs.size() < 10) {
                 items.add(5, lista.get(0));
                 if (lista.size() > 1)
@@ -550,7 +550,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 rebuildMainList();
             }
         } catch (Exception e) {
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -568,7 +568,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             }
         }
         mainAdapter.setNewData(newlist);
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     // NativeExpressADView的展示监听
@@ -628,7 +628,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
                 data.add(new MultiItemWrapper(2, items.get(i)));
             }
             mainAdapter.setNewData(data);
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
         } catch (Exception e) {
 
         }

@@ -94,7 +94,7 @@ public class SystemActivityTest {
 
         // a guest's pull to refresh empties the list and ends
         SmartRefreshLayout refresh = system.findViewById(R.id.fresh);
-        refresh.k();
+        refresh.autoRefresh();
         assertFalse(refresh.isRefreshing());
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -87,7 +87,7 @@ public class OptimizationFragmentTest {
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartRefresh);
-        refresh.k();
+        refresh.autoRefresh();
         assertEquals(main.getString(R.string.connect_error), ShadowToast.getTextOfLatestToast());
         assertTrue(refresh.isRefreshing());
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(100));
