@@ -1,4 +1,4 @@
-// Stand-in for the IM server on im.example:8888: frames as in org.jim.aim.common.c.a_2; login 5, chat 11,
+// Stand-in for the IM server on im.example:8888: frames as in org.jim.aim.common.tcp.TcpCodec; login 5, chat 11,
 // logout 14, conversations 17 -> 18, history 19 -> 20. Keeps each user's conversations in memory.
 package standin;
 
@@ -7,10 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.jim.aim.common.base.b;
-import org.jim.aim.common.c.a_2;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.Command;
 import org.jim.aim.common.packets.LoginReqBody;
+import org.jim.aim.common.tcp.TcpCodec;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ImServer {
     public static final int PORT = 8888;
-    private static final a_2 CODEC = new a_2();
+    private static final TcpCodec CODEC = new TcpCodec();
     private static final Gson GSON = new Gson();
     private static final Map<String, Conn> ONLINE = new ConcurrentHashMap<>();
     // "user-<id>" -> "customer-<acid>-<jid>" -> [{from, msgType, content}]
@@ -64,13 +64,13 @@ public class ImServer {
     public static String call(String ip, String as, Command command, byte[] body) throws IOException {
         try (Socket s = new Socket(ip, PORT)) {
             OutputStream out = s.getOutputStream();
-            out.write(CODEC.encode(new b(Command.COMMAND_LOGIN_REQ, new LoginReqBody(as, "t").toByte())));
-            out.write(CODEC.encode(new b(command, body)));
+            out.write(CODEC.encode(new Packet(Command.COMMAND_LOGIN_REQ, new LoginReqBody(as, "t").toByte())));
+            out.write(CODEC.encode(new Packet(command, body)));
             s.shutdownOutput();
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
             String last = null;
-            for (b p; (p = CODEC.decode(in)) != null; ) {
-                last = new String(p.b(), StandardCharsets.UTF_8);
+            for (Packet p; (p = CODEC.decode(in)) != null; ) {
+                last = new String(p.getBody(), StandardCharsets.UTF_8);
             }
             return last;
         }
@@ -97,9 +97,9 @@ public class ImServer {
         public void run() {
             try (Socket s = socket) {
                 DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
-                b p;
+                Packet p;
                 while ((p = CODEC.decode(in)) != null && handle(p.getCommand(),
-                        GSON.fromJson(new String(p.b(), StandardCharsets.UTF_8), JsonObject.class))) {
+                        GSON.fromJson(new String(p.getBody(), StandardCharsets.UTF_8), JsonObject.class))) {
                 }
             } catch (IOException | RuntimeException ignored) {
             } finally {
@@ -178,7 +178,7 @@ public class ImServer {
             packet.addProperty("command", command.getNumber());
             packet.add("data", data);
             OutputStream out = socket.getOutputStream();
-            out.write(CODEC.encode(new b(command, packet.toString().getBytes(StandardCharsets.UTF_8))));
+            out.write(CODEC.encode(new Packet(command, packet.toString().getBytes(StandardCharsets.UTF_8))));
             out.flush();
         }
     }

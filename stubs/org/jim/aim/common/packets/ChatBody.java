@@ -1,4 +1,4 @@
-// Stand-in for the IM client's ChatBody: JSON {"from", "to", "msgType", "chatType", "content"}, built with ChatBody.a_2.
+// Stand-in for the IM client's ChatBody: JSON {"from", "to", "msgType", "chatType", "content"}, built with ChatBody.Builder.
 package org.jim.aim.common.packets;
 
 public class ChatBody extends JsonBody {
@@ -8,42 +8,40 @@ public class ChatBody extends JsonBody {
     private int chatType;
     private String content;
 
-    // Builder of a ChatBody.
-    public static class a_2 {
+    public static class Builder {
         private final ChatBody body = new ChatBody();
 
         // Sender id.
-        public a_2 a(String from) {
+        public Builder from(String from) {
             body.from = from;
             return this;
         }
 
         // Receiver id.
-        public a_2 b(String to) {
+        public Builder to(String to) {
             body.to = to;
             return this;
         }
 
         // Message type (0 text, 1 image URL).
-        public a_2 a(int msgType) {
+        public Builder msgType(int msgType) {
             body.msgType = msgType;
             return this;
         }
 
         // Chat type (2 private).
-        public a_2 b(int chatType) {
+        public Builder chatType(int chatType) {
             body.chatType = chatType;
             return this;
         }
 
         // Message text or image URL.
-        public a_2 c(String content) {
+        public Builder content(String content) {
             body.content = content;
             return this;
         }
 
-        // build.
-        public ChatBody b() {
+        public ChatBody build() {
             return body;
         }
     }

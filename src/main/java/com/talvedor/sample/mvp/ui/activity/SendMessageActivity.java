@@ -69,10 +69,16 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.jim.aim.client.ImClient;
+import org.jim.aim.client.ImClientListener;
+import org.jim.aim.common.base.ClientConfig;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.ChatBody;
 import org.jim.aim.common.packets.Command;
 import org.jim.aim.common.packets.LoginReqBody;
 import org.jim.aim.common.packets.MessageReqBody;
+import org.jim.aim.common.tcp.TcpCodec;
+import org.jim.aim.common.tcp.TcpPacket;
 
 public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> implements ImOftenContract.View {
     List<ChatModel> messages = new ArrayList<>();
@@ -181,7 +187,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
         }
     };
 
-    private org.jim.aim.a.a_2 imClient;
+    private ImClient imClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +215,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
         String contect_title = getIntent().getStringExtra("CONTECT_TITLE");
         Log.i("接受到的消息", "用户id" + customerId);
         // 初始化IM Client
-        imClient = org.jim.aim.a.a_2.a();
+        imClient = ImClient.getInstance();
         // userId and token must be read before connectIm, because the login packet and every
         // conversation id are built from them.
         userId = SpUtils.getString("userid", "");
@@ -376,22 +382,22 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
     //    与IM后台建立连接
     public void connectIm() {
         // 初始化配置
-        org.jim.aim.common.base.a_2 config = new org.jim.aim.common.base.a_2();
-        config.b = "im.example";
-        config.c = 8888;
-        config.a = new org.jim.aim.common.c.a_2();
+        ClientConfig config = new ClientConfig();
+        config.host = "im.example";
+        config.port = 8888;
+        config.codec = new TcpCodec();
 
         // 应用配置
-        imClient.a(config);
+        imClient.setConfig(config);
 
         // 登录并发送20请求历史消息
-        imClient.a(new org.jim.aim.a.a.a_2() {
+        imClient.setListener(new ImClientListener() {
             @Override
-            public void a() {
+            public void onConnected() {
                 // 连接成功后的回调
                 byte[] loginResPacket = new LoginReqBody("user-" + userId, token).toByte();
-                org.jim.aim.common.c.c packet = new org.jim.aim.common.c.c(Command.COMMAND_LOGIN_REQ, loginResPacket);
-                boolean issucess = imClient.a(packet);
+                TcpPacket packet = new TcpPacket(Command.COMMAND_LOGIN_REQ, loginResPacket);
+                boolean issucess = imClient.send(packet);
                 Log.i("接受到的消息", issucess + "");
                 // History is requested only after the login packet was accepted for sending, so
                 // the history request follows the login on the connection.
@@ -401,12 +407,12 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             }
 
             @Override
-            public void a(org.jim.aim.common.base.b packet) {
+            public void onReceive(Packet packet) {
                 // 接收到消息的回调
                 Message msg = Message.obtain(); // 创建一个Message对象
 
                 try {
-                    String result = new String(packet.b(), "utf-8");
+                    String result = new String(packet.getBody(), "utf-8");
                     result.equals("");
                     Log.i("接受到的消息", result + "");
                     BaseCommoundEntity baseCommoundEntity = JsonUtils.fromJson(result, BaseCommoundEntity.class);
@@ -430,7 +436,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
         });
 
         // 连接到IM服务器
-        imClient.b();
+        imClient.connect();
     }
 
     //    获取聊天记录并展示
@@ -445,10 +451,10 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
                 messageReqBody.setFromUserId("customer-" + customerId + "-" + jid);
                 messageReqBody.setUserId("user-" + userId);
                 messageReqBody.setType(1);
-                org.jim.aim.common.c.c packet = new org.jim.aim.common.c.c(Command.COMMAND_GET_MESSAGE_REQ, messageReqBody.toByte());
+                TcpPacket packet = new TcpPacket(Command.COMMAND_GET_MESSAGE_REQ, messageReqBody.toByte());
 
                 // 发送消息
-                imClient.a(packet);
+                imClient.send(packet);
 
             }
         }).start();
@@ -460,11 +466,11 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             @Override
             public void run() {
                 // 创建消息请求包
-                ChatBody chatBody = new ChatBody.a_2().a("user-" + userId).b("customer-" + customerId + "-" + jid)
-                        .a(msgType).b(2).c(content)
-                        .b();
+                ChatBody chatBody = new ChatBody.Builder().from("user-" + userId).to("customer-" + customerId + "-" + jid)
+                        .msgType(msgType).chatType(2).content(content)
+                        .build();
                 // 发送消息
-                imClient.a(chatBody);
+                imClient.send(chatBody);
 
 
             }
@@ -503,7 +509,7 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    imClient.a("user-" + userId);
+                    imClient.logout("user-" + userId);
                 }
             }).start();
 

@@ -52,9 +52,15 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
+import org.jim.aim.client.ImClient;
+import org.jim.aim.client.ImClientListener;
+import org.jim.aim.common.base.ClientConfig;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.Command;
 import org.jim.aim.common.packets.LoginReqBody;
 import org.jim.aim.common.packets.MessageReqBody;
+import org.jim.aim.common.tcp.TcpCodec;
+import org.jim.aim.common.tcp.TcpPacket;
 
 /*
 *  消息
@@ -72,7 +78,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
     LinearLayout system;
     private static final int REQUEST_CODE_LOGIN = 101;
     String url;
-    private org.jim.aim.a.a_2 imClient;
+    private ImClient imClient;
     private String userId;
     private String token;
 
@@ -104,7 +110,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         mTitleBar.setLeftTextStyleBold();
         mTitleBar.setLeftTextSize(21);
         mTitleBar.setRightImage(R.drawable.ic_prompt);
-        imClient = org.jim.aim.a.a_2.a();
+        imClient = ImClient.getInstance();
         userId = SpUtils.getString("userid", "");
         token = SpUtils.getString("token", "");
         mTitleBar.getRightIcon().setOnClickListener(view -> {
@@ -267,19 +273,19 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
     }
 
     public void startIm() {
-        org.jim.aim.common.base.a_2 clientConfig = new org.jim.aim.common.base.a_2();
-        clientConfig.b = "im.example";
-        clientConfig.c = 8888;
-        clientConfig.a = new org.jim.aim.common.c.a_2();
-        imClient.a(clientConfig);
-        imClient.a(new org.jim.aim.a.a.a_2() {
+        ClientConfig clientConfig = new ClientConfig();
+        clientConfig.host = "im.example";
+        clientConfig.port = 8888;
+        clientConfig.codec = new TcpCodec();
+        imClient.setConfig(clientConfig);
+        imClient.setListener(new ImClientListener() {
 
             @Override
-            public void a() {
+            public void onConnected() {
                 LoginReqBody entity = new LoginReqBody("user-" + userId, token);
                 byte[] body = entity.toByte();
-                org.jim.aim.common.c.c loginPacket = new org.jim.aim.common.c.c(Command.COMMAND_LOGIN_REQ, body);
-                boolean sendLoginPacket = imClient.a(loginPacket);
+                TcpPacket loginPacket = new TcpPacket(Command.COMMAND_LOGIN_REQ, body);
+                boolean sendLoginPacket = imClient.send(loginPacket);
                 if (sendLoginPacket) {//发送登录包成功
                     new Thread(new Runnable() {
                         @Override
@@ -287,8 +293,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
                             MessageReqBody message = new MessageReqBody();
                             message.setUserId("user-" + userId);
                             message.setType(2);
-                            org.jim.aim.common.c.c sendPacket = new org.jim.aim.common.c.c(Command.COMMAND_GET_USER_REQ, message.toByte());
-                            imClient.a(sendPacket);
+                            TcpPacket sendPacket = new TcpPacket(Command.COMMAND_GET_USER_REQ, message.toByte());
+                            imClient.send(sendPacket);
                         }
                     }).start();
                 }
@@ -297,10 +303,10 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
             }
 
             @Override
-            public void a(org.jim.aim.common.base.b packet) {
+            public void onReceive(Packet packet) {
                 Message msg = Message.obtain();
                 try {
-                    String string = new String(packet.b(), "utf-8");
+                    String string = new String(packet.getBody(), "utf-8");
                     string.equals("");
                     if (JsonUtils.fromJson(string, BaseCommoundEntity.class).getCommand() == 18) {
                         Log.i("接受消息", string + "");
@@ -313,14 +319,14 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
                 handler.sendMessage(msg);
             }
         });
-        imClient.b();
+        imClient.connect();
     }
 
     public void logoutIm() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                imClient.a("user-" + userId);
+                imClient.logout("user-" + userId);
             }
         }).start();
     }

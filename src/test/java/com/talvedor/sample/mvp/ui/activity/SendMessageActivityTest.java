@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.talvedor.sample.R;
 import com.talvedor.sample.StandIns;
 
-import org.jim.aim.common.base.b;
+import org.jim.aim.client.ImClient;
+import org.jim.aim.client.ImClientListener;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.ChatBody;
 import org.jim.aim.common.packets.Command;
 import org.jim.aim.common.packets.MessageReqBody;
@@ -162,7 +164,7 @@ public class SendMessageActivityTest {
 
     // The other side of a conversation: a text from `from` to `to` through the IM stand-in.
     static void say(String from, String to, String text) throws IOException {
-        ImServer.call(StandIns.IP, from, Command.COMMAND_CHAT_REQ, new ChatBody.a_2().a(from).b(to).a(0).b(2).c(text).b().toByte());
+        ImServer.call(StandIns.IP, from, Command.COMMAND_CHAT_REQ, new ChatBody.Builder().from(from).to(to).msgType(0).chatType(2).content(text).build().toByte());
     }
 
     // The IM stand-in's history of user 1 with `other` (command 20 JSON).
@@ -180,9 +182,9 @@ public class SendMessageActivityTest {
 
     // Hands a packet to the IM client's current listener, as if it came from the server.
     public static void receive(String json) throws Exception {
-        Field listener = org.jim.aim.a.a_2.class.getDeclaredField("listener");
+        Field listener = ImClient.class.getDeclaredField("listener");
         listener.setAccessible(true);
-        ((org.jim.aim.a.a.a_2) listener.get(org.jim.aim.a.a_2.a())).a(new b(null, json.getBytes(StandardCharsets.UTF_8)));
+        ((ImClientListener) listener.get(ImClient.getInstance())).onReceive(new Packet(null, json.getBytes(StandardCharsets.UTF_8)));
         StandIns.await(() -> true);
     }
 

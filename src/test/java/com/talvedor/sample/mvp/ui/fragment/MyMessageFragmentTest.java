@@ -36,10 +36,10 @@ public class MyMessageFragmentTest {
         StandIns.start();
         StandIns.signIn(Robolectric.setupActivity(Activity.class), "13900000000");
         standin.ImServer.call(StandIns.IP, "customer-73-103", org.jim.aim.common.packets.Command.COMMAND_CHAT_REQ,
-                new org.jim.aim.common.packets.ChatBody.a_2().a("customer-73-103").b("user-2").a(0).b(2).c("你好").b().toByte());
+                new org.jim.aim.common.packets.ChatBody.Builder().from("customer-73-103").to("user-2").msgType(0).chatType(2).content("你好").build().toByte());
         // and one with a user: an id shorter than a customer's
         standin.ImServer.call(StandIns.IP, "user-2", org.jim.aim.common.packets.Command.COMMAND_CHAT_REQ,
-                new org.jim.aim.common.packets.ChatBody.a_2().a("user-2").b("user-3").a(0).b(2).c("在吗").b().toByte());
+                new org.jim.aim.common.packets.ChatBody.Builder().from("user-2").to("user-3").msgType(0).chatType(2).content("在吗").build().toByte());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_message).performClick();
         View tab = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter()).getItem(2).getView();

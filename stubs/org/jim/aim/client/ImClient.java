@@ -1,13 +1,16 @@
-// Stand-in for the IM client (real TCP, one connection at a time); frame format in org.jim.aim.common.c.a_2.
-package org.jim.aim.a;
+// Stand-in for the IM client (real TCP, one connection at a time); frame format in org.jim.aim.common.tcp.TcpCodec.
+package org.jim.aim.client;
 
 import android.util.Log;
 
 import com.google.gson.JsonObject;
 
-import org.jim.aim.common.base.b;
+import org.jim.aim.common.base.ClientConfig;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.ChatBody;
 import org.jim.aim.common.packets.Command;
+import org.jim.aim.common.tcp.TcpCodec;
+import org.jim.aim.common.tcp.TcpPacket;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -17,32 +20,32 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class a_2 {
+public class ImClient {
     private static final String TAG = "ImClient";
-    private static final a_2 INSTANCE = new a_2();
+    private static final ImClient INSTANCE = new ImClient();
 
-    private org.jim.aim.common.base.a_2 config;
-    private org.jim.aim.a.a.a_2 listener;
+    private ClientConfig config;
+    private ImClientListener listener;
     private Connection current;
 
-    // getInstance: the app's one client.
-    public static a_2 a() {
+    // The app's one client.
+    public static ImClient getInstance() {
         return INSTANCE;
     }
 
     // Applies the config (host, port, codec) used by the next connect.
-    public void a(org.jim.aim.common.base.a_2 clientConfig) {
+    public void setConfig(ClientConfig clientConfig) {
         config = clientConfig;
     }
 
     // Sets the listener of the next connect.
-    public void a(org.jim.aim.a.a.a_2 clientListener) {
+    public void setListener(ImClientListener clientListener) {
         listener = clientListener;
     }
 
-    // connect: drops any open connection, then on a background thread connects, calls listener.a()
-    // and hands every received packet to listener.a(packet) until the socket closes.
-    public void b() {
+    // Drops any open connection, then on a background thread connects, calls listener.onConnected()
+    // and hands every received packet to listener.onReceive(packet) until the socket closes.
+    public void connect() {
         Connection connection = new Connection(config, listener);
         Connection old;
         synchronized (this) {
@@ -55,8 +58,8 @@ public class a_2 {
         new Thread(connection, "im-client").start();
     }
 
-    // send: writes the packet as one frame; false when not connected or the write fails.
-    public boolean a(org.jim.aim.common.c.c packet) {
+    // Writes the packet as one frame; false when not connected or the write fails.
+    public boolean send(TcpPacket packet) {
         Connection connection;
         synchronized (this) {
             connection = current;
@@ -65,12 +68,12 @@ public class a_2 {
     }
 
     // Sends a chat message: COMMAND_CHAT_REQ with the ChatBody JSON.
-    public boolean a(ChatBody chatBody) {
-        return a(new org.jim.aim.common.c.c(Command.COMMAND_CHAT_REQ, chatBody.toByte()));
+    public boolean send(ChatBody chatBody) {
+        return send(new TcpPacket(Command.COMMAND_CHAT_REQ, chatBody.toByte()));
     }
 
-    // logout: sends COMMAND_CLOSE_REQ {"userId": userId} and closes the connection.
-    public void a(String userId) {
+    // Sends COMMAND_CLOSE_REQ {"userId": userId} and closes the connection.
+    public void logout(String userId) {
         Connection connection;
         synchronized (this) {
             connection = current;
@@ -79,7 +82,7 @@ public class a_2 {
         if (connection != null) {
             JsonObject body = new JsonObject();
             body.addProperty("userId", userId);
-            connection.send(new org.jim.aim.common.c.c(Command.COMMAND_CLOSE_REQ,
+            connection.send(new TcpPacket(Command.COMMAND_CLOSE_REQ,
                     body.toString().getBytes(StandardCharsets.UTF_8)));
             connection.close();
         }
@@ -88,16 +91,16 @@ public class a_2 {
     private static class Connection implements Runnable {
         private final String host;
         private final int port;
-        private final org.jim.aim.common.c.a_2 codec;
-        private final org.jim.aim.a.a.a_2 listener;
+        private final TcpCodec codec;
+        private final ImClientListener listener;
         private Socket socket;
         private OutputStream out;
         private boolean closed;
 
-        Connection(org.jim.aim.common.base.a_2 config, org.jim.aim.a.a.a_2 listener) {
-            host = config.b;
-            port = config.c;
-            codec = config.a != null ? config.a : new org.jim.aim.common.c.a_2();
+        Connection(ClientConfig config, ImClientListener listener) {
+            host = config.host;
+            port = config.port;
+            codec = config.codec != null ? config.codec : new TcpCodec();
             this.listener = listener;
         }
 
@@ -115,13 +118,13 @@ public class a_2 {
                     out = s.getOutputStream();
                 }
                 if (listener != null) {
-                    listener.a();
+                    listener.onConnected();
                 }
                 DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
-                b packet;
+                Packet packet;
                 while ((packet = codec.decode(in)) != null) {
                     if (listener != null) {
-                        listener.a(packet);
+                        listener.onReceive(packet);
                     }
                 }
             } catch (IOException e) {
@@ -137,7 +140,7 @@ public class a_2 {
             }
         }
 
-        synchronized boolean send(b packet) {
+        synchronized boolean send(Packet packet) {
             if (out == null || closed) {
                 return false;
             }

@@ -3,11 +3,11 @@ package org.jim.aim.common.base;
 
 import org.jim.aim.common.packets.Command;
 
-public class b {
+public class Packet {
     private final Command command;
     private final byte[] body;
 
-    public b(Command command, byte[] body) {
+    public Packet(Command command, byte[] body) {
         this.command = command;
         this.body = body;
     }
@@ -17,8 +17,7 @@ public class b {
         return command;
     }
 
-    // The body bytes.
-    public byte[] b() {
+    public byte[] getBody() {
         return body;
     }
 }

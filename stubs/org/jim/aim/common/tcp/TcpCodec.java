@@ -1,8 +1,8 @@
 // Stand-in for the IM client's codec. Frame (both directions): 1 byte command number (unsigned),
 // 4-byte big-endian body length, then the body bytes (JSON, UTF-8).
-package org.jim.aim.common.c;
+package org.jim.aim.common.tcp;
 
-import org.jim.aim.common.base.b;
+import org.jim.aim.common.base.Packet;
 import org.jim.aim.common.packets.Command;
 
 import java.io.ByteArrayOutputStream;
@@ -11,11 +11,11 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class a_2 {
+public class TcpCodec {
 
     // The packet as one frame.
-    public byte[] encode(b packet) {
-        byte[] body = packet.b() == null ? new byte[0] : packet.b();
+    public byte[] encode(Packet packet) {
+        byte[] body = packet.getBody() == null ? new byte[0] : packet.getBody();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream(5 + body.length);
         DataOutputStream out = new DataOutputStream(bytes);
         try {
@@ -29,7 +29,7 @@ public class a_2 {
     }
 
     // The next frame as a packet, or null at the end of the stream.
-    public b decode(DataInputStream in) throws IOException {
+    public Packet decode(DataInputStream in) throws IOException {
         int number = in.read();
         if (number < 0) {
             return null;
@@ -40,6 +40,6 @@ public class a_2 {
         }
         byte[] body = new byte[length];
         in.readFully(body);
-        return new b(Command.forNumber(number), body);
+        return new Packet(Command.forNumber(number), body);
     }
 }
