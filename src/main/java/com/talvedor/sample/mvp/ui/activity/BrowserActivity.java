@@ -88,7 +88,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
     TextView tvApply;
     @BindView(R.id.ly_suspension)
     LCardView lySuspension;
-    public String contactAdress = "";
+    public String contactTitle = "";
     private boolean needUpdate;
     private String url;
     private boolean collectionTag; // false 未收藏
@@ -136,17 +136,17 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         lySuspension.setVisibility(View.GONE);
         mWebView.setPadding(0,0,0,0);
         mWebView.setVerticalScrollBarEnabled(false);
-        contactAdress = getIntent().getStringExtra(CONTECT_TITLE);
+        contactTitle = getIntent().getStringExtra(CONTECT_TITLE);
         acid = getIntent().getStringExtra("acid");
         url = getIntent().getStringExtra(URL);
         if (url == null) url = "";
         if (url.contains("jid=")&&!url.startsWith("https://chat.app-one.example")) {
-            String[] touch = url.split("jid=");
-            jid = touch[1];
+            String[] jidParts = url.split("jid=");
+            jid = jidParts[1];
             mPresenter.loadJobStatus(jid);
             url = "https://web.app-one.example#/yibangJobDetail?jid=" + jid + "&channelid=" +
                     AppGlobalConfig.getInstance().getChannelId()
-                    + "&title=" + (TextUtils.isEmpty(contactAdress) ? "" : contactAdress)+
+                    + "&title=" + (TextUtils.isEmpty(contactTitle) ? "" : contactTitle)+
                     "&os=" + AppGlobalConfig.getInstance().getOs() + "&imei=" + AppGlobalConfig.getInstance().getImei() + "&idfa=&uuid=" +
                     ToastUtils.getUuid(this)+"&appVersion="+AppGlobalConfig.getAppVersion(this)+"&appid="+"5"
             +"&age="+SpUtils.getString("SEX_KEY", "")+"&uid="+(UserManager.getInstance().isLogin()?UserManager.getInstance().getUid():"0");
@@ -156,10 +156,10 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
             if (url.contains("yibangJobDetail")) {
                 lySuspension.setVisibility(View.VISIBLE);
             }
-            HashMap<String,String> posid=new HashMap<>();
-            posid.put("channelid", AppGlobalConfig.getInstance().getChannelId());
-            posid.put("jid",jid);
-            AnalyticsUtils.onEvent(getActivity(),"android-zhaitu-job-view",posid);
+            HashMap<String,String> eventParams=new HashMap<>();
+            eventParams.put("channelid", AppGlobalConfig.getInstance().getChannelId());
+            eventParams.put("jid",jid);
+            AnalyticsUtils.onEvent(getActivity(),"android-zhaitu-job-view",eventParams);
         }
         if ((TextUtils.equals(url,"https://web.app-one.example#/yibangAboutus"))){
             lySuspension.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.setTextSizeTitle(12.0F);
         classicsHeader.setDrawableArrowSize(15.0F);
-        swLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)classicsHeader);
+        swLayout.setRefreshHeader(classicsHeader);
         swLayout.setEnableLoadMore(false);
         swLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -290,7 +290,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
      */
     public void goToJs() {
         mWebView.post(() -> {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript("sendAndoridNativeObj()", value -> {
                         }
                 );
@@ -303,8 +303,8 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
     public void SingupDialog(Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.alert_dialog);
         dialog.setContentView(R.layout.dialog_singup);
-        Button confirm_button = (Button) dialog.findViewById(R.id.confirm_button);
-        Button cancel_button = (Button) dialog.findViewById(R.id.cancel_button);
+        Button confirm_button = dialog.findViewById(R.id.confirm_button);
+        Button cancel_button = dialog.findViewById(R.id.cancel_button);
         confirm_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
