@@ -3,7 +3,6 @@ package com.talvedor.sample.mvp.ui.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -233,10 +232,6 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
         carmearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] permissions = {
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                };
                 // Only write permission is checked. When it is not held, this tap just requests it
                 // and the picker is not opened.
                 if ((ContextCompat.checkSelfPermission(SendMessageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
@@ -279,14 +274,14 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
                 // The action is chosen by the label that showCompanyInfo wrote, not by
                 // contactType. Any other label, including one shown before the company info
                 // arrives, does nothing.
-                String phone = titleText.getText().toString();
-                if (phone.equals("手机")) {
+                String contactLabel = titleText.getText().toString();
+                if (contactLabel.equals("手机")) {
                     Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact));
                     startActivity(phoneIntent);
-                } else if (phone.equals("微信")) {
+                } else if (contactLabel.equals("微信")) {
                     ToastUtils.copyToClipboard(SendMessageActivity.this, contact);
                     ToastUtils.openWeChat(SendMessageActivity.this);
-                } else if (phone.equals("QQ")) {
+                } else if (contactLabel.equals("QQ")) {
                     ToastUtils.copyToClipboard(SendMessageActivity.this, contact);
                     ToastUtils.openQq(SendMessageActivity.this, contact);
                 }
@@ -395,8 +390,8 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             @Override
             public void onConnected() {
                 // 连接成功后的回调
-                byte[] loginResPacket = new LoginReqBody("user-" + userId, token).toByte();
-                TcpPacket packet = new TcpPacket(Command.COMMAND_LOGIN_REQ, loginResPacket);
+                byte[] loginBody = new LoginReqBody("user-" + userId, token).toByte();
+                TcpPacket packet = new TcpPacket(Command.COMMAND_LOGIN_REQ, loginBody);
                 boolean issucess = imClient.send(packet);
                 Log.i("接受到的消息", issucess + "");
                 // History is requested only after the login packet was accepted for sending, so
@@ -413,17 +408,16 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
 
                 try {
                     String result = new String(packet.getBody(), "utf-8");
-                    result.equals("");
                     Log.i("接受到的消息", result + "");
                     BaseCommoundEntity baseCommoundEntity = JsonUtils.fromJson(result, BaseCommoundEntity.class);
                     Integer command = baseCommoundEntity.getCommand();
                     // Only commands 11 and 20 set a code. Any other command leaves what at 0,
                     // which handleMessage ignores.
-                    if (command == 11) {
+                    if (command == Command.COMMAND_CHAT_REQ.getNumber()) {
                         Log.i("接受到的消息", result + "");
                         msg.what = 1; // 设置消息的what属性
                         msg.obj = result; // 设置消息的数据
-                    } else if (command == 20) {
+                    } else if (command == Command.COMMAND_GET_MESSAGE_RESP.getNumber()) {
                         msg.what = 20; // 设置消息的what属性
                         msg.obj = result; // 设置消息的数据
                     }
@@ -637,18 +631,16 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
                 Uri currentUri = data.getData();
                 System.out.println(currentUri.toString());
                 // The URI is turned into a file path because uploadImage opens it as a File.
-                String FilePathUrl = FileUtils.getPath(getActivity(), currentUri);
-                Log.i("图片路径", FilePathUrl + "");
+                String filePath = FileUtils.getPath(getActivity(), currentUri);
+                Log.i("图片路径", filePath + "");
                 // Uploading does network work, so it is started off the main thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadImage(FilePathUrl);
+                        uploadImage(filePath);
                     }
                 }).start();
 
-
-                ContentResolver resolver = getContentResolver();
 
             } catch (Exception e) {
                 // 发生异常时，调用 Log 类的 e 方法打印错误信息
@@ -661,33 +653,32 @@ public class SendMessageActivity extends BaseViewActivity<ImOftenPresenter> impl
             }else{
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    Bitmap bitmap = (Bitmap)extras.getParcelable("data");
+                    Bitmap bitmap = extras.getParcelable("data");
                 }
             }
         }
     }
 
-    public void uploadImage(String url) {
+    public void uploadImage(String filePath) {
         String format = "yyyyMMdd";
         // The biz field is the current day as eight digits: year, month, day.
-        String bizApi = new SimpleDateFormat(format).format(new Date(System.currentTimeMillis()));
+        String bizDate = new SimpleDateFormat(format).format(new Date(System.currentTimeMillis()));
         OkHttpClient client = new OkHttpClient();
 
         // 创建上传文件的请求
-        File file = new File(url);
+        File file = new File(filePath);
         // A path that does not exist ends the upload silently, and no message is sent.
         if (!file.exists()) {
             // 文件不存在，无法上传
             return;
         }
 
-        new OkHttpClient();
         MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
         RequestBody imageBody = RequestBody.create(MEDIA_TYPE_IMAGE, file);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), imageBody)
-                .addFormDataPart("biz", bizApi)
+                .addFormDataPart("biz", bizDate)
                 .build();
 
         Request request = new Request.Builder()
