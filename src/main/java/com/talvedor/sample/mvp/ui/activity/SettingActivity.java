@@ -3,6 +3,7 @@ package com.talvedor.sample.mvp.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
@@ -89,10 +90,10 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
             outApp.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
-            String isGet = UserManager.getInstance().getUser().getResumestate();
-            if (TextUtils.equals(isGet, "1")) {
+            String resumeState = UserManager.getInstance().getUser().getResumestate();
+            if (TextUtils.equals(resumeState, "1")) {
                 mSwitchCompat.setChecked(true);
-            } else if (TextUtils.equals(isGet, "0")) {
+            } else if (TextUtils.equals(resumeState, "0")) {
                 mSwitchCompat.setChecked(false);
             }
             mSwitchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> updateResumeState(buttonView, isChecked));
@@ -115,11 +116,11 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
                             final JSONObject object = new JSONObject(result);
                             int code = (int) object.get("code");
                             if (code == 200) {
-                                final boolean result1 = object.getBoolean("result");
+                                final boolean recommendOn = object.getBoolean("result");
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mSwitchIndividualization.setChecked(result1);
+                                        mSwitchIndividualization.setChecked(recommendOn);
                                     }
                                 });
                             }
@@ -168,11 +169,11 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
                         final JSONObject object = new JSONObject(result);
                         int code = (int) object.get("code");
                         if (code == 200) {
-                            final boolean result1 = object.getBoolean("result");
+                            final boolean recommendOn = object.getBoolean("result");
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mSwitchIndividualization.setChecked(result1);
+                                    mSwitchIndividualization.setChecked(recommendOn);
                                 }
                             });
                         }
@@ -226,7 +227,7 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
             case R.id.rl_clear_cache:
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 double value = CacheUtils.getFolderSize(new File(CacheUtils.getCacheDirectory(getApplicationContext())));//字节
-                String clCache = decimalFormat.format((float) (value / 1024));//KB
+                String cacheSize = decimalFormat.format((float) (value / 1024));//KB
                 DialogUtils
                         .getInstance()
                         .setPositiveListener(new DialogUtils.PositiveListener() {
@@ -237,15 +238,15 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
                                 mTvShowClean.setText("0.00KB");
                             }
                         })
-                        .show(getActivity(), "提示", String.format(getApplicationContext().getString(R.string.dialog_cc_content), clCache));
+                        .show(getActivity(), "提示", String.format(getApplicationContext().getString(R.string.dialog_cc_content), cacheSize));
                 break;
             case R.id.rl_authority:
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.settings.SETTINGS");
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_SETTINGS);
+                startActivity(intent);
                 break;
             case R.id.rl_privacy:
-                launchActivity(new Intent(this, BrowserActivity.class).putExtra("url", "https://h5.demo.example#/yibangPice"));
+                launchActivity(new Intent(this, BrowserActivity.class).putExtra(BrowserActivity.URL, "https://h5.demo.example#/yibangPice"));
                 break;
             case R.id.rl_scoring:
                 showMessage("请到应用市场给我们打分哦～");
@@ -311,7 +312,7 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
 
                 break;
             case R.id.rl_user_prcy:
-                launchActivity(new Intent(this, BrowserActivity.class).putExtra("url", "https://h5.demo.example#/yibangAgreement"));
+                launchActivity(new Intent(this, BrowserActivity.class).putExtra(BrowserActivity.URL, "https://h5.demo.example#/yibangAgreement"));
                 break;
             default:
                 break;
@@ -330,8 +331,8 @@ public class SettingActivity extends BaseViewActivity<SettingPresenter> implemen
     public String getCacheSize() {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         double value = CacheUtils.getFolderSize(new File(CacheUtils.getCacheDirectory(this)));//字节
-        String clCache = decimalFormat.format((float) (value / 1024));
-        return clCache;
+        String cacheSize = decimalFormat.format((float) (value / 1024));
+        return cacheSize;
     }
 
     public void clearCache() {
