@@ -136,11 +136,11 @@ public class SystemActivity extends BaseViewActivity<MyMessagePresenter> impleme
                     helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.common_color));
                 }
                 if (!TextUtils.isEmpty(item.logourl)) {
-                    String unLogo = item.logourl;
-                    if (unLogo.contains("https://")) {
-                        unLogo = unLogo.replace("https://", "http://");
+                    String logoUrl = item.logourl;
+                    if (logoUrl.contains("https://")) {
+                        logoUrl = logoUrl.replace("https://", "http://");
                     }
-                    Glide.with(SystemActivity.this).load(unLogo.trim()).into((ImageView) helper.getView(R.id.iv_avatar));
+                    Glide.with(SystemActivity.this).load(logoUrl.trim()).into((ImageView) helper.getView(R.id.iv_avatar));
                 }
 
 
