@@ -300,12 +300,6 @@ public class MyResume2Activity extends BaseViewActivity<MyResume2Presenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103 && null != data) {
-            String ment = data.getStringExtra("103");
-        }
-        if (requestCode == 104 && null != data) {
-            String skill = data.getStringExtra("104");
-        }
         // Two outcomes share this request code. A "DELEKEY" extra equal to "DELEKEY" asks to
         // delete the job experience; any other result carries the edited entity under "ENTITY".
         if (requestCode == JOB_EXPERIENCE_REQUEST_CODE && null != data) {

@@ -139,8 +139,7 @@ public class MyResumeActivity extends BaseViewActivity<MyResumePresenter> implem
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        UserResumeEntity entity = (UserResumeEntity) intent.getSerializableExtra("ENTITY");
-        resume = entity;
+        resume = (UserResumeEntity) intent.getSerializableExtra("ENTITY");
         showResume();
         super.onNewIntent(intent);
     }
@@ -186,9 +185,6 @@ public class MyResumeActivity extends BaseViewActivity<MyResumePresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102 && null != data) {
-            String name = data.getStringExtra("102");
-        }
     }
 
     @Override
@@ -246,9 +242,9 @@ public class MyResumeActivity extends BaseViewActivity<MyResumePresenter> implem
     /**
      * A null or empty value becomes "", so a stale value from an earlier showResume never remains.
      */
-    public void setTextOrEmpty(TextView tv, String d) {
-        if (!TextUtils.isEmpty(d)) {
-            tv.setText(d);
+    public void setTextOrEmpty(TextView tv, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            tv.setText(text);
         } else {
             tv.setText("");
         }
