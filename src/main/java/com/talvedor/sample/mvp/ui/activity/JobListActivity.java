@@ -45,7 +45,7 @@ public abstract class JobListActivity extends AppCompatActivity {
             helper.setText(R.id.tv_company, item.companyname);
             helper.itemView.setOnClickListener(v -> startActivity(new Intent(JobListActivity.this, BrowserActivity.class)
                     .putExtra("acid", item.acid)
-                    .putExtra("url", String.format("https://jobs.example#/jobDetail?jid=%s", item.jid))));
+                    .putExtra(BrowserActivity.URL, String.format("https://jobs.example#/jobDetail?jid=%s", item.jid))));
         }
     };
 
