@@ -114,16 +114,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
          */
         public ChatViewHolder(@NonNull View itemView) {
             super(itemView);
-            leftImage = (ImageView) itemView.findViewById(R.id.left_image);
-            leftContent = (TextView) itemView.findViewById(R.id.left_content);
-            leftName = (TextView) itemView.findViewById(R.id.left_name);
-            leftBubble = (LinearLayout) itemView.findViewById(R.id.left_bubble);
-            rightImage = (ImageView) itemView.findViewById(R.id.right_image);
-            rightImageContent = (ImageView) itemView.findViewById(R.id.right_image_content);
-            leftImageContent = (ImageView) itemView.findViewById(R.id.left_image_content);
-            rightContent = (TextView) itemView.findViewById(R.id.right_content);
-            rightName = (TextView) itemView.findViewById(R.id.right_name);
-            rightBubble = (LinearLayout) itemView.findViewById(R.id.right_bubble);
+            leftImage = itemView.findViewById(R.id.left_image);
+            leftContent = itemView.findViewById(R.id.left_content);
+            leftName = itemView.findViewById(R.id.left_name);
+            leftBubble = itemView.findViewById(R.id.left_bubble);
+            rightImage = itemView.findViewById(R.id.right_image);
+            rightImageContent = itemView.findViewById(R.id.right_image_content);
+            leftImageContent = itemView.findViewById(R.id.left_image_content);
+            rightContent = itemView.findViewById(R.id.right_content);
+            rightName = itemView.findViewById(R.id.right_name);
+            rightBubble = itemView.findViewById(R.id.right_bubble);
         }
     }
 }
