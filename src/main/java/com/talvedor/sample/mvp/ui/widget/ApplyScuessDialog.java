@@ -101,16 +101,14 @@ public class ApplyScuessDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = this.getWindow();
         if (window != null) {
-            if (window != null) {
-                WindowManager.LayoutParams windowParams = window.getAttributes();
-                windowParams.width = ArmsUtils.getScreenWidth(getContext());
-                windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                // With TOP gravity, y is an offset down from the top edge, so the dialog sits 80dp
-                // below the top and grows downward.
-                windowParams.gravity = Gravity.TOP;
-                windowParams.y = ToastUtils.dp2px(getContext(), 80);
-                window.setAttributes(windowParams);
-            }
+            WindowManager.LayoutParams windowParams = window.getAttributes();
+            windowParams.width = ArmsUtils.getScreenWidth(getContext());
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            // With TOP gravity, y is an offset down from the top edge, so the dialog sits 80dp
+            // below the top and grows downward.
+            windowParams.gravity = Gravity.TOP;
+            windowParams.y = ToastUtils.dp2px(getContext(), 80);
+            window.setAttributes(windowParams);
         }
     }
 
@@ -239,7 +237,7 @@ public class ApplyScuessDialog extends Dialog {
                 e.printStackTrace();
             }
             // 最后通知图库更新
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(mContext, "图片保存成功", Toast.LENGTH_SHORT).show();
         }
     }

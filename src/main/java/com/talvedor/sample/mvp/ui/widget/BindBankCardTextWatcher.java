@@ -18,7 +18,6 @@ public class BindBankCardTextWatcher implements TextWatcher {
     boolean isChanged = false;
 
     int location = 0;
-    private char[] tempChar;
     private StringBuffer buffer = new StringBuffer();
     int konggeNumberB = 0;
     private ImageView ivBankCardDel;
@@ -97,8 +96,6 @@ public class BindBankCardTextWatcher implements TextWatcher {
                 location += (konggeNumberC - konggeNumberB);
             }
 
-            tempChar = new char[buffer.length()];
-            buffer.getChars(0, buffer.length(), tempChar, 0);
             String str = buffer.toString();
             if (location > str.length()) {
                 location = str.length();
