@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus;
  * visits call refreshData when isRefreshEnabled.
  */
 public abstract class BaseLazyFragment<P> extends Fragment {
-    protected final String a = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
     protected P mPresenter;
     protected ImmersionBar mImmersionBar;
     protected ToolbarManager mTitleBar;

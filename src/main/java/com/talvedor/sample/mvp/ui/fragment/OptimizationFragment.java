@@ -134,7 +134,6 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
      * tells them apart with instanceof.
      */
     List<Object> items = new ArrayList<>();
-    ;
     public List<OptimizationEntity.Joblist> currentJobs;
     private BaseQuickAdapter<OptimizationEntity.Joblist, BaseViewHolder> headerAdapter = new BaseQuickAdapter<OptimizationEntity.Joblist, BaseViewHolder>(null) {
         @Override
@@ -171,7 +170,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
             intent.putExtra("acid", item.acid);
             // The job id fills the jid query parameter of the detail URL.
-            intent.putExtra("url", String.format("https://jobs.example#/jobDetail?jid=%s", item.jid));
+            intent.putExtra(BrowserActivity.URL, String.format("https://jobs.example#/jobDetail?jid=%s", item.jid));
             intent.putExtra("zhiwei", "visibliy");
             launchActivity(intent);
         }
@@ -233,7 +232,7 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
             intent.putExtra("acid", item.acid);
             intent.putExtra("zhiwei", "visibliy");
-            intent.putExtra("url", String.format("https://jobs.example#/jobDetail?jid=%s", item.jid));
+            intent.putExtra(BrowserActivity.URL, String.format("https://jobs.example#/jobDetail?jid=%s", item.jid));
             launchActivity(intent);
         }
 
@@ -281,10 +280,10 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mRyoptimization.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ClassicsHeader waveHeader = new ClassicsHeader(getHostActivity());
-        waveHeader.setTextSizeTitle(12f);
-        waveHeader.setDrawableArrowSize(15f);
-        smartRefreshLayout.setRefreshHeader(waveHeader);
+        ClassicsHeader classicsHeader = new ClassicsHeader(getHostActivity());
+        classicsHeader.setTextSizeTitle(12f);
+        classicsHeader.setDrawableArrowSize(15f);
+        smartRefreshLayout.setRefreshHeader(classicsHeader);
         mRyoptimization.setAdapter(mainAdapter);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_op_header, null);
         initHeaderViews(headerView);
@@ -324,9 +323,9 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     }
 
     private void initHeaderViews(View view) {
-        headerBanner = (XBanner) view.findViewById(R.id.xbanner);
-        headerRecycler = (RecyclerView) view.findViewById(R.id.rv_header);
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.ry_gridview);
+        headerBanner = view.findViewById(R.id.xbanner);
+        headerRecycler = view.findViewById(R.id.rv_header);
+        RecyclerView gridView = view.findViewById(R.id.ry_gridview);
         gridView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         gridView.setAdapter(columnAdapter);
         headerRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -494,14 +493,14 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
      * 加载广告数据后回调
      */
     @Override
-    public void onADLoaded(List<NativeExpressADView> lista) {
+    public void onADLoaded(List<NativeExpressADView> ads) {
         try {
             // Jobs and ads share the items list, and the job count decides where ads go. With no
             // jobs, the feed is only ads. With 5 or fewer jobs, ads are appended. With 6 to 10
             // jobs, the first ad goes to index 5 and the second is appended. With more than 10,
             // ads go to indexes 5 and 10. For example, 12 jobs give jobs 0-4, ad, jobs 5-8, ad,
             // jobs 9-11.
-            if (currentJobs == null && lista == null) {
+            if (currentJobs == null && ads == null) {
                 smartRefreshLayout.finishRefresh();
                 return;
             }
@@ -509,44 +508,44 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
             if (currentJobs == null) {
                 List<MultiItemWrapper> list = new ArrayList<>();
                 // An empty ad list ends the refresh without touching the adapter.
-                if (lista != null && lista.size() == 0) {
+                if (ads != null && ads.size() == 0) {
                     smartRefreshLayout.finishRefresh();
                     return;
                 }
-                items.add(lista.get(0));
-                if (lista.size() > 1)
-                    items.add(lista.get(1));
+                items.add(ads.get(0));
+                if (ads.size() > 1)
+                    items.add(ads.get(1));
                 list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(0)));
-                if (lista.size() > 1)
+                if (ads.size() > 1)
                     list.add(new MultiItemWrapper(TYPE_H5_AD, items.get(1)));
                 mainAdapter.setNewData(list);
                 smartRefreshLayout.finishRefresh();
             } else if (currentJobs.size() > 5 && currentJobs.size() < 10) {
-                items.add(5, lista.get(0));
-                if (lista.size() > 1)
-                    items.add(lista.get(1));
+                items.add(5, ads.get(0));
+                if (ads.size() > 1)
+                    items.add(ads.get(1));
                 rebuildMainList();
             } else if (currentJobs.size() == 5) {
-                items.add(lista.get(0));
-                if (lista.size() > 1)
-                    items.add(lista.get(1));
+                items.add(ads.get(0));
+                if (ads.size() > 1)
+                    items.add(ads.get(1));
                 rebuildMainList();
             } else if (currentJobs.size() == 10) {
-                items.add(5, lista.get(0));
-                if (lista.size() > 1)
-                    items.add(lista.get(1));
+                items.add(5, ads.get(0));
+                if (ads.size() > 1)
+                    items.add(ads.get(1));
                 rebuildMainList();
             } else if (currentJobs.size() < 5) {
-                items.add(lista.get(0));
-                if (lista.size() > 1)
-                    items.add(lista.get(1));
+                items.add(ads.get(0));
+                if (ads.size() > 1)
+                    items.add(ads.get(1));
                 rebuildMainList();
             } else if (currentJobs.size() > 10) {
                 // The second insert happens after the first, so index 10 counts the first ad. With
                 // 12 jobs, the second ad therefore follows the ninth job, not the tenth.
-                items.add(5, lista.get(0));
-                if (lista.size() > 1)
-                    items.add(10, lista.get(1));
+                items.add(5, ads.get(0));
+                if (ads.size() > 1)
+                    items.add(10, ads.get(1));
                 rebuildMainList();
             }
         } catch (Exception e) {
@@ -574,22 +573,22 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
     // NativeExpressADView的展示监听
     @Override
     public void onRenderFail(NativeExpressADView adView) {
-        Log.e(a, "onRenderFail: " + adView.toString());
+        Log.e(TAG, "onRenderFail: " + adView.toString());
     }
 
     @Override
     public void onRenderSuccess(NativeExpressADView adView) {
-        Log.e(a, "onRenderSuccess: " + adView.toString() + ", adInfo: " + describeAdInfo(adView));
+        Log.e(TAG, "onRenderSuccess: " + adView.toString() + ", adInfo: " + describeAdInfo(adView));
     }
 
     @Override
     public void onADExposure(NativeExpressADView adView) {
-        Log.e(a, "onADExposure: " + adView.toString());
+        Log.e(TAG, "onADExposure: " + adView.toString());
     }
 
     @Override
     public void onADClicked(NativeExpressADView adView) {
-        Log.e(a, "onADClicked: " + adView.toString());
+        Log.e(TAG, "onADClicked: " + adView.toString());
     }
 
     @Override
@@ -598,22 +597,21 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         // gives the data index: an ad at data index 5 is bound at adapter position 6.
         int postion = adPositions.get(adView);
         mainAdapter.remove(postion - 1);
-        mainAdapter.getItemCount();
     }
 
     @Override
     public void onADLeftApplication(NativeExpressADView adView) {
-        Log.e(a, "onADLeftApplication: " + adView.toString());
+        Log.e(TAG, "onADLeftApplication: " + adView.toString());
     }
 
     @Override
     public void onADOpenOverlay(NativeExpressADView adView) {
-        Log.e(a, "onADOpenOverlay: " + adView.toString());
+        Log.e(TAG, "onADOpenOverlay: " + adView.toString());
     }
 
     @Override
     public void onADCloseOverlay(NativeExpressADView adView) {
-        Log.e(a, "onADCloseOverlay");
+        Log.e(TAG, "onADCloseOverlay");
     }
 
     @Override
@@ -667,8 +665,8 @@ public class OptimizationFragment extends BaseLazyFragment<OptimizationPresenter
         } else if (config == 0) {
             // getNetworkInfo can return null when the device has no Wi-Fi network info. That case
             // counts as not connected.
-            NetworkInfo activeNetInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (activeNetInfo == null || !activeNetInfo.isConnected()) {
+            NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo == null || !wifiInfo.isConnected()) {
                 return 2;
             } else {
                 return 1;
