@@ -1,7 +1,6 @@
 package com.talvedor.sample.mvp.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -29,7 +28,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.talvedor.sample.R;
 import com.talvedor.sample.app.base.BaseLazyFragment;
 import com.talvedor.sample.app.user.UserManager;
@@ -114,7 +112,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         userId = SpUtils.getString("userid", "");
         token = SpUtils.getString("token", "");
         mTitleBar.getRightIcon().setOnClickListener(view -> {
-            openSettings(view);
+            showPromptDialog(view);
         });
         system.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +122,6 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         });
         String customerserviceQQ = SpUtils.getString("customerserviceQQ", "");
         mTvService.setText("QQ " + customerserviceQQ);
-        final ClassicsHeader header = new ClassicsHeader(getHostActivity());
-        header.setTextSizeTitle(12.0F);
-        header.setDrawableArrowSize(15.0F);
         RecyclerView friends = rootView.findViewById(R.id.rv_friends);
         friends.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.bindToRecyclerView(friends);
@@ -134,8 +129,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
         initWebView();
     }
 
-    private void openSettings(View view) {
-        DialogUtils.getInstance().showPromptDialog((Context) getActivity());
+    private void showPromptDialog(View view) {
+        DialogUtils.getInstance().showPromptDialog(getActivity());
     }
 
     private void initWebView() {
@@ -285,8 +280,8 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
                 LoginReqBody entity = new LoginReqBody("user-" + userId, token);
                 byte[] body = entity.toByte();
                 TcpPacket loginPacket = new TcpPacket(Command.COMMAND_LOGIN_REQ, body);
-                boolean sendLoginPacket = imClient.send(loginPacket);
-                if (sendLoginPacket) {//发送登录包成功
+                boolean loginSent = imClient.send(loginPacket);
+                if (loginSent) {//发送登录包成功
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -306,12 +301,11 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
             public void onReceive(Packet packet) {
                 Message msg = Message.obtain();
                 try {
-                    String string = new String(packet.getBody(), "utf-8");
-                    string.equals("");
-                    if (JsonUtils.fromJson(string, BaseCommoundEntity.class).getCommand() == 18) {
-                        Log.i("接受消息", string + "");
+                    String json = new String(packet.getBody(), "utf-8");
+                    if (JsonUtils.fromJson(json, BaseCommoundEntity.class).getCommand() == Command.COMMAND_GET_USER_RESP.getNumber()) {
+                        Log.i("接受消息", json + "");
                         msg.what = 18;
-                        msg.obj = string;
+                        msg.obj = json;
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -373,10 +367,10 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
 
         protected void bindItem(@NonNull BaseViewHolder holder, FriendsEntity.DataDT.PrivateFriendsDT item) {
             String userID = item.getUserId();
-            String cccc = userID.length() < 9 ? userID : userID.substring(0, 9);
-            String s2 = userID.substring(cccc.length(), userID.length());
+            String prefix = userID.length() < 9 ? userID : userID.substring(0, 9);
+            String rest = userID.substring(prefix.length(), userID.length());
             final String[] split;
-            if (cccc.equals("customer-")) {
+            if (prefix.equals("customer-")) {
 
 
                 ImageView iv = holder.getView(R.id.iv_avatar);
@@ -385,7 +379,7 @@ public class MyMessageFragment extends BaseLazyFragment<MyMessagePresenter> impl
                 Glide.with(getActivity())
                         .load(item.getAvatar())
                         .into(iv);
-                split = s2.split("-");
+                split = rest.split("-");
                 holder.setText(R.id.tv_title, item.getNick());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
