@@ -266,7 +266,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
                     Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
                     // The jid is inserted with %s, so a null jid becomes the text "null" in the
                     // URL.
-                    intent.putExtra("url", String.format("https://mobile.example#/jobDetail?jid=%s", joblist.jid));
+                    intent.putExtra(BrowserActivity.URL, String.format("https://mobile.example#/jobDetail?jid=%s", joblist.jid));
                     launchActivity(intent);
                 }
             });
@@ -283,7 +283,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
         // The click is reported before the detail page opens.
         mPresenter.reportBannerClick(item.jid);
         Intent intent = new Intent(getHostActivity(), BrowserActivity.class);
-        intent.putExtra("url", String.format("https://mobile.example#/jobDetail?jid=%s", item.jid));
+        intent.putExtra(BrowserActivity.URL, String.format("https://mobile.example#/jobDetail?jid=%s", item.jid));
         launchActivity(intent);
     }
 
@@ -358,7 +358,7 @@ public class FoundFragment extends BaseLazyFragment<FoundPresenter> implements F
                     // Top items also pass their acid to the browser page, which the other lists do
                     // not.
                     intent.putExtra("acid", item.acid);
-                    intent.putExtra("url", String.format("https://mobile.example#/jobDetail?jid=%s", item.jid));
+                    intent.putExtra(BrowserActivity.URL, String.format("https://mobile.example#/jobDetail?jid=%s", item.jid));
                     launchActivity(intent);
                 }
             });

@@ -177,7 +177,6 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
         mCyInfo.setOnClickListener(v -> onInfoClick(v));
         mRecycleHorizontal.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
         tagAdapter.bindToRecyclerView(mRecycleHorizontal);
-        UserManager.getInstance().isLogin();
         // The initial state comes from the "personalizedpush" preference, which defaults to false.
         // The listener is attached only after this, so the initial setChecked does not write the
         // value straight back.
@@ -218,17 +217,17 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
         switch (view.getId()) {
             case R.id.rl_about:
                 intent = new Intent(getHostActivity(), BrowserActivity.class);
-                intent.putExtra("url", "https://h5.service.example#/aboutUs");
+                intent.putExtra(BrowserActivity.URL, "https://h5.service.example#/aboutUs");
                 launchActivity(intent);
                 break;
             case R.id.rl_us:
                 intent = new Intent(getHostActivity(), BrowserActivity.class);
-                intent.putExtra("url", "https://h5.service.example#/business");
+                intent.putExtra(BrowserActivity.URL, "https://h5.service.example#/business");
                 launchActivity(intent);
                 break;
             case R.id.rl_weigui:
                 intent = new Intent(getHostActivity(), BrowserActivity.class);
-                intent.putExtra("url", "https://img.service.example/index.html");
+                intent.putExtra(BrowserActivity.URL, "https://img.service.example/index.html");
                 launchActivity(intent);
                 break;
             case R.id.rl_my_collection:
@@ -240,7 +239,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                 break;
             case R.id.rl_zizhi:
                 intent = new Intent(getHostActivity(), BrowserActivity.class);
-                intent.putExtra("url", "https://common.partner.example/#/qualification");
+                intent.putExtra(BrowserActivity.URL, "https://common.partner.example/#/qualification");
                 launchActivity(intent);
                 break;
             case R.id.rl_seting:
@@ -426,12 +425,12 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
                         int code = (int) jsonObject.get("code");
                         if (code == 200) {
                             // The "result" string is shown as-is in mineTime.
-                            String successUrl = jsonObject.getString("result");
+                            String resultText = jsonObject.getString("result");
                             timeView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                timeView.setText(successUrl);
-                                    Log.d("aaaa  ", successUrl);
+                                timeView.setText(resultText);
+                                    Log.d("aaaa  ", resultText);
                                 }
                             });
                         }
