@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -52,7 +51,7 @@ public abstract class BaseViewActivity<P> extends AppCompatActivity {
         mUnbinder = ButterKnife.bind(this);
         View toolbar = findViewById(R.id.toolbar);
         mToolbarManager = toolbar == null ? null : new ToolbarManager(toolbar, v -> onBackClick());
-        mStatusLayoutManager = new StatusLayoutManager((FrameLayout) findViewById(android.R.id.content), toolbar, null);
+        mStatusLayoutManager = new StatusLayoutManager(findViewById(android.R.id.content), toolbar, null);
     }
 
     public void setupActivityComponent(AppComponent appComponent) {

@@ -121,7 +121,7 @@ public class SampleJavascript {
         WEbEntity webEntity = JsonUtils.fromJson(result, WEbEntity.class);
         if (TextUtils.equals(webEntity.name,"copy")){
             String opentype = webEntity.opentype == null ? "" : webEntity.opentype;
-            String s = webEntity.result;
+            String contact = webEntity.result;
 
             presenter.onContactCopied(jid);
             HashMap<String,String> params = new HashMap<>();
@@ -131,39 +131,39 @@ public class SampleJavascript {
 
             switch (webEntity.contacttype == null ? "" : webEntity.contacttype) {
                 case "1":
-                    Intent intent = new Intent("android.intent.action.DIAL",
-                                        Uri.parse("tel:" + s));
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
+                                        Uri.parse("tel:" + contact));
                     mActivity.startActivity(intent);
                     break;
                 case "2":
                     if(opentype.equals("1")){
-                        ToastUtils.copyText(mActivity, s);
-                        ToastUtils.openChat(mActivity, s);
+                        ToastUtils.copyText(mActivity, contact);
+                        ToastUtils.openChat(mActivity, contact);
                     }else if(opentype.equals("2")){
-                        ToastUtils.openChat(mActivity, s);
-                        ToastUtils.copyText(mActivity, s);
+                        ToastUtils.openChat(mActivity, contact);
+                        ToastUtils.copyText(mActivity, contact);
                     }
                     break;
                 case "3":
                     if(opentype.equals("1")){
-                        ToastUtils.copyText(mActivity, s);
+                        ToastUtils.copyText(mActivity, contact);
                         ToastUtils.launchApp(mActivity);
                     }else if(opentype.equals("2")){
                         ToastUtils.launchApp(mActivity);
-                        ToastUtils.copyText(mActivity, s);
+                        ToastUtils.copyText(mActivity, contact);
                     }
                     break;
                 case "4":
                     if(opentype.equals("1")){
-                        ToastUtils.copyText(mActivity, s);
+                        ToastUtils.copyText(mActivity, contact);
                         ToastUtils.launchApp(mActivity);
                     }else if(opentype.equals("2")){
                         ToastUtils.launchApp(mActivity);
-                        ToastUtils.copyText(mActivity, s);
+                        ToastUtils.copyText(mActivity, contact);
                     }
                     break;
                 default:
-                    ToastUtils.copyText(mActivity, s);
+                    ToastUtils.copyText(mActivity, contact);
                     break;
             }
         }

@@ -26,7 +26,6 @@ public abstract class ToastSubscriber<T extends BaseEntity> extends ErrorHandleS
     public ToastSubscriber(Activity activity, RxErrorHandler rxErrorHandler, String loadMessage) {
         super(rxErrorHandler);
         this.activity = activity;
-        TextUtils.isEmpty(loadMessage);
     }
 
     @Override
