@@ -17,12 +17,12 @@ public interface BrowserView extends IView {
     // "True" = applied
     void Apply(String data);
 
-    // "True" = collected; IShowToast 1 = toast the change
-    void Collection(String data, int IShowToast);
+    // "True" = collected; showToast 1 = toast the change
+    void Collection(String data, int showToast);
 
     void isFloat(boolean isFout);
 
     void getResumInfo(UserResumeEntity userResumeEntityResponse);
 
-    void flushJid(String s);
+    void flushJid(String jid);
 }

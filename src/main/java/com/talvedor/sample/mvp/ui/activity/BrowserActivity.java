@@ -528,20 +528,20 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
      * @param data
      */
     @Override
-    public void Collection(String data, int IShowToast) {
+    public void Collection(String data, int showToast) {
         if (TextUtils.equals(data, "True")) {
             ivStart.setImageResource(R.drawable.ic_star_sel);
             tvCollection.setText("已收藏");
             tvCollection.setTextColor(getColor(R.color.common_color));
             collectionTag = true;
-            if (IShowToast == 1)
+            if (showToast == 1)
                 showMessage("已收藏");
         } else {
             tvCollection.setTextColor(Color.parseColor("#8c8c8c"));
             collectionTag = false;
             tvCollection.setText("收藏");
             ivStart.setImageResource(R.drawable.ic_star_nor);
-            if (IShowToast == 1)
+            if (showToast == 1)
                 showMessage("取消收藏");
         }
     }
@@ -557,8 +557,8 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
     }
 
     @Override
-    public void flushJid(String s) {
-        jid = s;
+    public void flushJid(String jid) {
+        this.jid = jid;
     }
 
     @Override
