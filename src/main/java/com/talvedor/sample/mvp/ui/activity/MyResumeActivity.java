@@ -183,11 +183,6 @@ public class MyResumeActivity extends BaseViewActivity<MyResumePresenter> implem
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
     protected void onBackClick() {
         super.onBackClick();
     }
