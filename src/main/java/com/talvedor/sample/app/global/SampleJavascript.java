@@ -22,6 +22,7 @@ import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
 import com.talvedor.sample.mvp.ui.activity.OfficeActivity;
 import com.talvedor.sample.mvp.ui.activity.OtherBrowActivity;
 import com.talvedor.sample.mvp.ui.activity.PosionActivity;
+import com.talvedor.sample.mvp.ui.activity.TestActivity;
 import com.talvedor.sample.mvp.ui.widget.SampleLoginRep;
 
 import java.util.Arrays;
@@ -37,9 +38,10 @@ import org.simple.eventbus.EventBus;
 * @description h5回调处理类
 **/
 public class SampleJavascript {
-    // the screens a page may open: web pages and job lists
+    // the screens a page may open: web pages, job lists and the test page
     private static final List<String> FORWARD_PAGES = Arrays.asList(BrowserActivity.class.getName(),
-            OtherBrowActivity.class.getName(), OfficeActivity.class.getName(), PosionActivity.class.getName());
+            OtherBrowActivity.class.getName(), OfficeActivity.class.getName(), PosionActivity.class.getName(),
+            TestActivity.class.getName());
     Activity mActivity;
     BrowserPresenter presenter;
     String jid;
